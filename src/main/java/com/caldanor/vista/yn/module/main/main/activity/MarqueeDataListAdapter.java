@@ -1,0 +1,25 @@
+package com.caldanor.vista.yn.module.main.main.activity;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.caldanor.vista.yn.R;
+import com.caldanor.vista.yn.core.util.Utils;
+import com.caldanor.vista.yn.module.main.main.search.bean.MainSearchBean;
+
+import java.util.List;
+
+public class MarqueeDataListAdapter extends BaseQuickAdapter<MainSearchBean.DataBean.RowsBean, BaseViewHolder> {
+
+
+    public MarqueeDataListAdapter(int layoutResId,List<MainSearchBean.DataBean.RowsBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, MainSearchBean.DataBean.RowsBean item) {
+        helper.setText(R.id.txt_title, item.getTitle())
+                .setText(R.id.txt_date, Utils.getTime(item.getCtime()*1000L));
+
+
+    }
+}
