@@ -20,12 +20,27 @@ public final class AndroidGeocoder {
     }
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static Geocoder geocoder;
+    private static Context owner;
 
     private AndroidGeocoder() {
     }
 
+    /**
+     * The one Geocoder of the application that all lookups use (Robolectric's ShadowGeocoder keeps
+     * its answers per instance: a test feeds this one).
+     */
+    public static synchronized Geocoder geocoder(Context context) {
+        Context application = context.getApplicationContext();
+        if (geocoder == null || owner != application) {
+            geocoder = new Geocoder(application);
+            owner = application;
+        }
+        return geocoder;
+    }
+
     public static void fromLocation(Context context, double lat, double lon, int max, Answer answer) {
-        Geocoder geocoder = new Geocoder(context);
+        Geocoder geocoder = geocoder(context);
         if (Build.VERSION.SDK_INT >= 33) {
             geocoder.getFromLocation(lat, lon, max, listener(answer));
         } else {
@@ -34,7 +49,7 @@ public final class AndroidGeocoder {
     }
 
     public static void fromName(Context context, String name, int max, Answer answer) {
-        Geocoder geocoder = new Geocoder(context);
+        Geocoder geocoder = geocoder(context);
         if (Build.VERSION.SDK_INT >= 33) {
             geocoder.getFromLocationName(name, max, listener(answer));
         } else {

@@ -24,10 +24,10 @@ public class AppManager {
         }
     }
 
-    /** Removes the activity from the stack and finishes it if it is still running. */
+    /** Removes the activity from the stack and finishes it if it is still running (not when destroyed). */
     public void finishActivity(Activity activity) {
         activities.remove(activity);
-        if (activity != null && !activity.isFinishing()) {
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             activity.finish();
         }
     }

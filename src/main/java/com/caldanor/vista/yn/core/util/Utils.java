@@ -49,20 +49,20 @@ public class Utils {
     }
 
     /**
-     * Checks a new password's presence and length (8 to 16), toasting the reason when it fails, with
-     * the rules and texts of ForgetNumberActivity's new password.
+     * Checks a new password's presence and length (8 to 16), toasting the reason when it fails (the
+     * limits of ForgetNumberActivity's new password).
      */
     public static boolean checkPassword(String password) {
         if (TextUtil.isEmpty(password)) {
-            ToastUtils.getInstance().toast("请输入新密码");
+            ToastUtils.getInstance().toast("请输入密码");
             return false;
         }
         if (password.length() < 8) {
-            ToastUtils.getInstance().toast("新密码最少8位密码");
+            ToastUtils.getInstance().toast("密码最少8位");
             return false;
         }
         if (password.length() > 16) {
-            ToastUtils.getInstance().toast("新密码长度不大于16位");
+            ToastUtils.getInstance().toast("密码长度不大于16位");
             return false;
         }
         return true;

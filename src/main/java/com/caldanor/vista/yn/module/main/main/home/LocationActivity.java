@@ -192,6 +192,10 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
         // 添加mark
 
         marker = aMap.addMarker(markerOptions);
+        if (lastLocation != null) {
+            lastLocation.setLatitude(latLng.latitude);
+            lastLocation.setLongitude(latLng.longitude);
+        }
         // The tapped point is reverse-geocoded the same way as the device fix, and its address
         // replaces strAddress.
         LatLonPoint latLonPoint = new LatLonPoint(latLng.latitude, latLng.longitude);//发起逆地理编码查询
@@ -202,5 +206,10 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
 
     @Override
     public void onClick(View v) {
+        if (v.getId() == R.id.image_back) {
+            finish();
+        } else if (v.getId() == R.id.txt_sure && lastLocation != null) {
+            sendLocation();
+        }
     }
 }

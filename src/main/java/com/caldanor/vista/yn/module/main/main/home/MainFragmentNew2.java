@@ -167,6 +167,7 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
 
     @BindView(R.id.military_viewGroup)
     LinearLayout militaryViewGroup;
+    private LinearLayout viewGroup;
 
     @BindView(R.id.image_banner)
     ImageView image_banner;// 招聘会
@@ -308,6 +309,7 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
     private List<MainMenuBeanNew> list = new ArrayList<>();
 
     public void getMainDataTop() {
+        getMainData();
         Map<String, Object> map = new HashMap<>();
         map.put("showPlace", "appHomeCore");
         map.put("appName", "");
@@ -388,9 +390,6 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
                             if (bannerBean.getData() != null) {
                                 if (homemidBeanList != null) {
                                     homemidBeanList.clear();
-                                }
-                                if (hometopBeanList != null) {
-                                    hometopBeanList.clear();
                                 }
                                 if (hotBeanList != null) {
                                     hotBeanList.clear();

@@ -181,6 +181,7 @@ public class MainSearchFragment extends LazyBaseFragment {
                                 }
                             } else {
                                 smartRefresh.setEnableLoadMore(false);
+                                showPageLayout(R.drawable.icon_empty_news, "暂无相关数据");
                             }
                         } else if (bannerBean != null && !"P00000".equals(bannerBean.getCode())) {
                             ToastUtils.getInstance().toast("" + bannerBean.getMsg());

@@ -143,6 +143,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
 
     @BindView(R.id.military_viewGroup)
     LinearLayout militaryViewGroup;
+    private LinearLayout viewGroup;
 
     @BindView(R.id.materal_header)
     MaterialHeader materalHeader;
@@ -186,6 +187,9 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
 
         initUIData();
         initUser();
+        initUserInfo();
+        initScore();
+        getBanner();
         registerBroadCast();
         smartRefresh.setEnableLoadMore(false);
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {

@@ -27,6 +27,7 @@ import com.caldanor.vista.yn.core.util.Utils;
 import com.caldanor.vista.yn.core.view.CircleImageView;
 import com.caldanor.vista.yn.core.view.dialog.ProgressDialog;
 import com.caldanor.vista.yn.module.common.activity.BaseActivity;
+import com.caldanor.vista.yn.module.common.activity.PermissionsActivity;
 import com.caldanor.vista.yn.module.common.bean.UpLoadFileSingleBean;
 import com.caldanor.vista.yn.module.main.my.login.bean.UserDataBean;
 import com.caldanor.vista.yn.module.main.my.real.NickNameEditActivity;
@@ -143,6 +144,10 @@ public class UserPersonalDataActivity extends BaseActivity {
                 param.put("tag", 0);
                 param.put("inputStr", nickname_input);
                 startAtyForResult(NickNameEditActivity.class, param);
+                break;
+            case R.id.iv_header:
+                if (hasBasePhoneAuth()) PictureSelectorUtils.getInstance().openAlbum(this, 1, true, REQUEST_HEADER);
+                else PermissionsActivity.startActivityForResult(this, permissionCode, PERMISSIONS);
                 break;
 
             default:

@@ -72,6 +72,7 @@ public class LoginActivity extends BaseNoBarActivity {
         fragmentUserName = new FragmentUserName();
         fragmentCode = new FragmentCode();
         mFragmentListNews.add(fragmentUserName);
+        mFragmentListNews.add(fragmentCode);
 
         mTitleListNews.add("用户名登录");
         mTitleListNews.add("验证码登录");
@@ -169,7 +170,7 @@ public class LoginActivity extends BaseNoBarActivity {
         }
     }
 
-    private void initCertificationData() {
+    void initCertificationData() {
         OkGoUtils.getInstance().Get("http://203.0.113.20:8001/tyjr-uac/api/v1/userInfo?userId=" + UserInfoManager.getUserId(mContext), "GET_MY_CERTIFICATION", null, null, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
