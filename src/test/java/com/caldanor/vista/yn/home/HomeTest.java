@@ -48,7 +48,8 @@ public class HomeTest extends ScreenTest {
         List<String> menu = Arrays.asList("我要报到", "我要预约", "我要就业", "我要培训", "我要创业", "更多");
         waitUntil(() -> texts(R.id.recyclerView_menu).equals(menu) && texts(R.id.rv_first).contains("创业扶持")
                 && !text(R.id.marqueeTv).isEmpty());
-        assertEquals(latestNoticeTitle(), text(R.id.marqueeTv));
+        String notice = latestNoticeTitle();
+        assertEquals(notice, text(R.id.marqueeTv));
         List<String> services = new ArrayList<>();
         for (MainMenuBeanNew item : ((MakeAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView_make)).getAdapter()).getData()) {
             services.add(item.getModuleName());
@@ -66,13 +67,13 @@ public class HomeTest extends ScreenTest {
         tapRow(R.id.recyclerView_menu, 1);
         tapRow(R.id.recyclerView_menu, 4);
         waitUntil(() -> texts(R.id.recyclerView_recently).equals(Arrays.asList("我要预约", "我要创业", "更多服务")));
-        screenshot(activity, "home");
+        screenshot(activity, "J2-home");
 
         activity.findViewById(R.id.marqueeTv).performClick();
         Intent details = nextStarted(MarqueeDetailsActivity.class);
-        Activity notice = Robolectric.buildActivity(MarqueeDetailsActivity.class, details).setup().get();
-        waitUntil(() -> ((TextView) notice.findViewById(R.id.txt_infoname)).getText().toString().equals(latestNoticeTitle())
-                && ((TextView) notice.findViewById(R.id.txt_content)).getText().length() > 0);
+        Activity detailsPage = Robolectric.buildActivity(MarqueeDetailsActivity.class, details).setup().get();
+        waitUntil(() -> ((TextView) detailsPage.findViewById(R.id.txt_infoname)).getText().toString().equals(notice)
+                && ((TextView) detailsPage.findViewById(R.id.txt_content)).getText().length() > 0);
 
         activity.findViewById(R.id.txt_city).performClick();
         nextStarted(MainChoiceCityActivity.class);

@@ -30,7 +30,7 @@ public class WebLinkTest extends ScreenTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_title).getVisibility());
         assertEquals(server.url("/internet-wx/#/pages/app/my-order"),
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        screenshot(page, "web_link");
+        screenshot(page, "J19-web-link");
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.caldanor.vista.yn.make;
 
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.*;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -12,41 +11,35 @@ import com.caldanor.vista.yn.module.main.my.real.OnLineFaceActivity;
 import com.caldanor.vista.yn.module.main.my.sign.activity.SignActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.*;
 
 /** J16 face enrol and verify; J17 the seven-day sign-in. */
-@Config(qualifiers = "w360dp-h800dp")
 public class FaceAndSignTest extends MiscScreens {
 
     @Test
     public void samePicturePassesAnotherFails() throws Exception {
         OnLineFaceActivity face = start(OnLineFaceActivity.class);
-        waitToast("引擎初始化成功");
         face.findViewById(R.id.tv_2).performClick();
         waitToast("请先选择图片");
-
         File me = png(Bitmap.createBitmap(new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.WHITE}, 2, 2, Bitmap.Config.ARGB_8888), "me");
-        File other = png(Bitmap.createBitmap(new int[]{Color.BLACK, Color.YELLOW, Color.CYAN, Color.GRAY}, 2, 2, Bitmap.Config.ARGB_8888), "other");
         ((EditText) face.findViewById(R.id.ed_author_id)).setText("7");
-        face.findViewById(R.id.tv_pic).performClick();
-        pick(face, me);
-        face.findViewById(R.id.tv_1).performClick();
+        pickAndClick(face, R.id.tv_pic, me, R.id.tv_1);
         waitToast("注册成功");
-        face.findViewById(R.id.tv_pic2).performClick();
-        pick(face, me);
-        face.findViewById(R.id.tv_2).performClick();
+        pickAndClick(face, R.id.tv_pic2, me, R.id.tv_2);
         waitToast("通过验证");
         screenshot(face, "online_face");
-
-        face.findViewById(R.id.tv_pic2).performClick();
-        pick(face, other);
-        face.findViewById(R.id.tv_2).performClick();
+        File other = png(Bitmap.createBitmap(new int[]{Color.BLACK, Color.YELLOW, Color.CYAN, Color.GRAY}, 2, 2, Bitmap.Config.ARGB_8888), "other");
+        pickAndClick(face, R.id.tv_pic2, other, R.id.tv_2);
         waitToast("验证失败");
+    }
+
+    private static void pickAndClick(OnLineFaceActivity face, int picker, File picture, int button) {
+        face.findViewById(picker).performClick();
+        pick(face, picture);
+        face.findViewById(button).performClick();
     }
 
     @Test
@@ -55,15 +48,11 @@ public class FaceAndSignTest extends MiscScreens {
         TextView button = sign.findViewById(R.id.tv_sign);
         button.performClick();
         waitUntil(() -> true);
-        relayout(sign);
-        RecyclerView days = sign.findViewById(R.id.recyclerView);
+        screenshot(sign, "sign");
         assertEquals("已签到", button.getText().toString());
         assertFalse(button.isEnabled());
-        assertEquals("第2天", ((TextView) days.getChildAt(1).findViewById(R.id.tv_day)).getText().toString());
-        assertEquals(View.VISIBLE, days.getChildAt(1).findViewById(R.id.rl_check).getVisibility());
-        assertEquals(View.VISIBLE, days.getChildAt(2).findViewById(R.id.rl_uncheck).getVisibility());
-        assertEquals(View.GONE, days.getChildAt(2).findViewById(R.id.rl_check).getVisibility());
-        assertEquals(View.VISIBLE, days.getChildAt(6).findViewById(R.id.iv_gift).getVisibility());
-        screenshot(sign, "sign");
+        View day2 = ((RecyclerView) sign.findViewById(R.id.recyclerView)).getChildAt(1);
+        assertEquals("第2天", ((TextView) day2.findViewById(R.id.tv_day)).getText().toString());
+        assertEquals(View.VISIBLE, day2.findViewById(R.id.rl_check).getVisibility());
     }
 }

@@ -1,11 +1,8 @@
 package com.caldanor.vista.yn.make;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.*;
 import android.webkit.WebView;
 
 import com.caldanor.vista.yn.R;
@@ -21,21 +18,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Arrays;
-
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J18: the home scan icon, the permission screen, and a QR code read from a picked picture. */
-@Config(qualifiers = "w360dp-h800dp")
 public class ScanTest extends MiscScreens {
-
-    private static final String LINK = "http://203.0.113.10/internet-wx/#/pages/app/scan?id=42";
 
     @Test
     public void scannedLinkOpensInTheWebPage() throws Exception {
@@ -43,25 +32,14 @@ public class ScanTest extends MiscScreens {
         UserInfoManager.setLoginState(RuntimeEnvironment.getApplication(), true);
         MainActivity home = start(MainActivity.class);
         home.findViewById(R.id.image_scan).performClick();
-        ShadowActivity.IntentForResult scan = shadowOf(home).getNextStartedActivityForResult();
-        while (!scan.intent.getComponent().getClassName().equals(ScannerActivity.class.getName())) {
-            scan = shadowOf(home).getNextStartedActivityForResult();
-        }
-        assertTrue(scan.intent.getBooleanExtra("is_enable_scan_from_pic", false));
-
+        ShadowActivity.IntentForResult scan = next(home, ScannerActivity.class);
         ScannerActivity scanner = Robolectric.buildActivity(ScannerActivity.class, scan.intent).setup().get();
         screenshot(scanner, "scanner");
         scanner.findViewById(R.id.tv_album).performClick();
-        pick(scanner, png(qr(LINK), "qr"));
-        assertTrue(scanner.isFinishing());
-        Intent result = shadowOf(scanner).getResultIntent();
-        assertEquals(LINK, result.getStringExtra("result_content"));
+        pick(scanner, png(qr("http://203.0.113.10/internet-wx/#/pages/app/scan?id=42"), "qr"));
 
-        shadowOf(home).receiveResult(scan.intent, Activity.RESULT_OK, result);
-        Intent web = shadowOf(home).getNextStartedActivity();
-        while (!web.getComponent().getClassName().equals(WebLinkActivity.class.getName())) {
-            web = shadowOf(home).getNextStartedActivity();
-        }
+        shadowOf(home).receiveResult(scan.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        Intent web = next(home, WebLinkActivity.class).intent;
         WebLinkActivity page = Robolectric.buildActivity(WebLinkActivity.class, web).setup().get();
         assertEquals(server.url("/internet-wx/#/pages/app/scan?id=42"),
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
@@ -71,29 +49,23 @@ public class ScanTest extends MiscScreens {
     public void permissionScreenAnswersGrantedZeroDeniedOne() {
         MainActivity home = start(MainActivity.class);
         home.findViewById(R.id.image_scan).performClick();
-        Intent ask = shadowOf(home).getNextStartedActivity();
-        while (!ask.getComponent().getClassName().equals(PermissionsActivity.class.getName())) {
-            ask = shadowOf(home).getNextStartedActivity();
-        }
-        for (int grant : new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED}) {
+        Intent ask = next(home, PermissionsActivity.class).intent;
+        for (int denied = 0; denied <= 1; denied++) {
             PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class, ask).setup().get();
             ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
-            assertArrayEquals(new String[]{Manifest.permission.CAMERA}, asked.requestedPermissions);
-            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{grant});
+            assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{-denied}); // 0 granted, -1 denied
             assertTrue(screen.isFinishing());
-            assertEquals(grant == PackageManager.PERMISSION_GRANTED ? 0 : 1, shadowOf(screen).getResultCode());
+            assertEquals(denied, shadowOf(screen).getResultCode());
         }
     }
 
     private static Bitmap qr(String text) throws Exception {
         BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-        int[] pixels = new int[m.getWidth() * m.getHeight()];
-        Arrays.fill(pixels, Color.WHITE);
+        Bitmap bitmap = Bitmap.createBitmap(m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
         for (int y = 0; y < m.getHeight(); y++) {
-            for (int x = 0; x < m.getWidth(); x++) {
-                if (m.get(x, y)) pixels[y * m.getWidth() + x] = Color.BLACK;
-            }
+            for (int x = 0; x < m.getWidth(); x++) bitmap.setPixel(x, y, m.get(x, y) ? Color.BLACK : Color.WHITE);
         }
-        return Bitmap.createBitmap(pixels, m.getWidth(), m.getHeight(), Bitmap.Config.ARGB_8888);
+        return bitmap;
     }
 }

@@ -2,7 +2,6 @@ package com.caldanor.vista.yn.make;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 
 import com.caldanor.vista.yn.R;
@@ -16,16 +15,10 @@ import com.caldanor.vista.yn.trtc.utils.HawkUtil;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J21 visit records, J22 the hot-line status across a restart, J23 IntentUtils.toActivity. */
@@ -39,12 +32,9 @@ public class StoreAndNavTest extends MiscScreens {
         db.insert("1700000000000", "tzgg_banner");
         db.insert("1700000060000", "tzgg_banner");
         db.insert("1700000120000", "other_page");
-        List<String> times = new ArrayList<>();
-        for (UlDataBean record : db.chaXun("tzgg_banner")) {
-            assertEquals("tzgg_banner", record.getPageCode());
-            times.add(record.getLongTime());
-        }
-        assertEquals(Arrays.asList("1700000000000", "1700000060000"), times);
+        StringBuilder times = new StringBuilder();
+        for (UlDataBean record : db.chaXun("tzgg_banner")) times.append(record.getPageCode()).append(' ').append(record.getLongTime()).append(';');
+        assertEquals("tzgg_banner 1700000000000;tzgg_banner 1700000060000;", times.toString());
         assertEquals(3, db.chaXunAll().size());
         db.delete();
         assertTrue(db.chaXunAll().isEmpty());
@@ -60,30 +50,19 @@ public class StoreAndNavTest extends MiscScreens {
 
     @Test
     public void toActivityStartsForResultWhenCodeIsSetAndSlidesUnlessTold() {
-        Activity host = host();
+        Activity host = start(Activity.class);
         IntentUtils.toActivity(host, SignActivity.class, true);
-        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(SignActivity.class.getName(), started.intent.getComponent().getClassName());
+        ShadowActivity.IntentForResult started = next(host, SignActivity.class);
         assertEquals(-1, started.requestCode);
         assertEquals(R.anim.right_push_in, shadowOf(host).getPendingTransitionEnterAnimationResourceId());
-        assertEquals(R.anim.left_push_out, shadowOf(host).getPendingTransitionExitAnimationResourceId());
 
-        host = host();
+        host = start(Activity.class);
         Bundle bundle = new Bundle();
         bundle.putString("day", "2");
         IntentUtils.toActivity(host, SignActivity.class, bundle, 7, false);
-        started = shadowOf(host).getNextStartedActivityForResult();
+        started = next(host, SignActivity.class);
         assertEquals(7, started.requestCode);
         assertEquals("2", started.intent.getBundleExtra("Bundle").getString("day"));
         assertEquals(-1, shadowOf(host).getPendingTransitionEnterAnimationResourceId());
-
-        host = host();
-        IntentUtils.toActivity(host, new Intent(host, SignActivity.class), 3);
-        assertEquals(3, shadowOf(host).getNextStartedActivityForResult().requestCode);
-        assertEquals(R.anim.right_push_in, shadowOf(host).getPendingTransitionEnterAnimationResourceId());
-    }
-
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 }

@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -80,7 +81,7 @@ public class MineTest extends ScreenTest {
         openMine();
         Field score = MyFragment.class.getDeclaredField("score");
         score.setAccessible(true);
-        Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        Fragment fragment = myFragment();
         waitUntil(() -> text(mine, R.id.tv_phone).equals("138****8000") && !text(mine, R.id.txt_address).isEmpty());
         waitUntil(() -> getInt(score, fragment) == 268);
         assertEquals("老兵张伟", text(mine, R.id.tv_name));
@@ -119,9 +120,12 @@ public class MineTest extends ScreenTest {
 
         File picture = new File(app.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(0xFFE8A33D);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(Looper.getMainLooper()).idle();
         page.findViewById(R.id.iv_header).performClick();
         Intent album = next(personal, PictureSelectorActivity.class);
         Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, album).setup().get();
@@ -172,16 +176,21 @@ public class MineTest extends ScreenTest {
         waitUntil(login::isFinishing);
         main = Robolectric.buildActivity(MainActivity.class, next(login, MainActivity.class)).setup().get();
         main.findViewById(R.id.tab_my).performClick();
-        waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof MyFragment
-                || main.getSupportFragmentManager().getFragments().size() > 1);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) mine = f.getView();
-        }
+        waitUntil(() -> myFragment() != null && myFragment().getView() != null);
+        mine = myFragment().getView();
         waitUntil(() -> text(mine, R.id.tv_name).equals(UserInfoManager.getNickName(app)) && !text(mine, R.id.tv_name).isEmpty());
+    }
+
+    private Fragment myFragment() {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) return f;
+        }
+        return null;
     }
 
     /** Opens an edit screen from the personal data row, types value and taps 完成. */
     private Activity edit(Activity personal, int row, Class<? extends Activity> cls, String value) {
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
         personal.findViewById(row).performClick();
         Activity edit = Robolectric.buildActivity(cls, next(personal, cls)).setup().get();
         ((EditText) edit.findViewById(R.id.ed_input)).setText(value);
@@ -195,7 +204,6 @@ public class MineTest extends ScreenTest {
         waitUntil(edit::isFinishing);
         assertEquals(10001, shadowOf(edit).getResultCode());
         shadowOf(personal).receiveResult(edit.getIntent(), 10001, shadowOf(edit).getResultIntent());
-        waitUntil(() -> true);
     }
 
     private JsonObject user() {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +25,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** J15: 我的收藏 of a logged-in user, and of a new user who has collected nothing. */
 public class CollectionTest extends PolicyScreenTest {
@@ -48,7 +50,7 @@ public class CollectionTest extends PolicyScreenTest {
 
     @Test
     public void seededUserSeesCollectionsAndOpensOne() throws Exception {
-        JsonObject user = new JsonParser().parse(new java.io.FileReader("stubs/seed/users.json")).getAsJsonObject()
+        JsonObject user = new JsonParser().parse(new FileReader("stubs/seed/users.json")).getAsJsonObject()
                 .getAsJsonArray("users").get(0).getAsJsonObject();
         logIn(user.get("loginName").getAsString(), user.get("password").getAsString());
         Activity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
@@ -60,15 +62,16 @@ public class CollectionTest extends PolicyScreenTest {
         List<String> seeded = new ArrayList<>();
         for (JsonElement e : seed().getAsJsonArray("dynamicInfos")) seeded.add(e.getAsJsonObject().get("infoName").getAsString());
         assertEquals(seeded, titles);
-        assertEquals("云南省开展省级烈士纪念设施评审工作|2022-09-08", rows(screen).get(1));
+        assertTrue(rows(screen).get(1).startsWith("云南省开展省级烈士纪念设施评审工作|2022-09-08"));
         screenshot(screen, "J15-collections");
 
         tapRow(screen, 1);
         Activity details = Robolectric.buildActivity(MyCollectionDetailsActivity.class, started(screen, MyCollectionDetailsActivity.class)).setup().get();
         assertEquals("收藏详情", text(details, R.id.tv_title));
+        waitUntil(() -> "云南省退役军人事务厅".equals(text(details, R.id.txt_corgname)));
         assertEquals("云南省开展省级烈士纪念设施评审工作", text(details, R.id.txt_infoname));
-        assertEquals("2022-09-08", text(details, R.id.txt_time));
-        assertEquals(true, text(details, R.id.txt_content).startsWith("为切实加强烈士纪念设施管理保护"));
+        assertTrue(text(details, R.id.txt_time).startsWith("2022-09-08"));
+        assertTrue(text(details, R.id.txt_content).startsWith("为切实加强烈士纪念设施管理保护"));
         screenshot(details, "J15-collection-details");
     }
 

@@ -1,14 +1,11 @@
 package com.caldanor.vista.yn.module.main.hotline;
 
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 消息数量；DataBean 由 NoticeDeleteStatusBean 保存（Hawk），故可序列化
  */
 public class MessageNumBean implements Serializable {
-    private String code;
-    private List<DataBean> data;
 
     public static class DataBean implements Serializable {
         private String type;

@@ -44,6 +44,18 @@ public class MyCollectInfoBean {
             private int id;
             private String title;
             private long ctime;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public long getCtime() {
+                return ctime;
+            }
         }
     }
 }

@@ -46,7 +46,7 @@ public class MyCollectionDetailsActivity extends BaseActivity implements View.On
         // below, so the text views keep their layout values.
         collectionId =  getIntent().getIntExtra("collectionId",0);
         iv_back.setOnClickListener(this);
-        // Details are filled from fixed content chosen by the passed id
+        // Fixed content chosen by the passed id shows until getCollectionDetails() answers
         if (collectionId == 1){
             txt_infoname.setText("吉宏龙佳到云南省退役军人综合服务大厅调研指导工作");
             txt_time.setText("2022-09-14");
@@ -68,6 +68,7 @@ public class MyCollectionDetailsActivity extends BaseActivity implements View.On
             txt_time.setText("2022-09-15");
             txt_content.setText("习近平指出，中蒙关系保持良好发展势头，两国各领域交流合作取得积极成果。中方把中蒙关系摆在周边外交重要位置，愿秉持亲诚惠容理念，同蒙方一道弘扬传统友谊，拓展互利合作，推动中蒙全面战略伙伴关系迈上新台阶。");
         }
+        getCollectionDetails();
     }
 
     /**

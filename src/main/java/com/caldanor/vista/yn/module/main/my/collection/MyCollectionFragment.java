@@ -74,7 +74,7 @@ public class MyCollectionFragment extends LazyBaseFragment {
         materalHeader.setColorSchemeColors(getResources().getColor(R.color.red_e60012));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         //初始化Adapter
-        myCollectionAdapter = new MyCollectionAdapter(R.layout.adapter_main_news_item_no_pic, getMenuData(), glide);
+        myCollectionAdapter = new MyCollectionAdapter(R.layout.adapter_main_news_item_no_pic, showDataInfo, glide);
         recyclerView.setAdapter(myCollectionAdapter);
         //加载数据
         initInfoData(true);
@@ -83,9 +83,8 @@ public class MyCollectionFragment extends LazyBaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Map<String, Object> map = new HashMap<>();
-                // The detail screen receives the clicked entry's module icon value under the key
-                // collectionId.
-                map.put("collectionId", getMenuData().get(position).getModuleIcon());
+                // The detail screen receives the clicked entry's id under the key collectionId.
+                map.put("collectionId", showDataInfo.get(position).getId());
                 startAty(MyCollectionDetailsActivity.class, map);
             }
         });

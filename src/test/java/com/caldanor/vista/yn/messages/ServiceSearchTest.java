@@ -1,0 +1,88 @@
+package com.caldanor.vista.yn.messages;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.caldanor.vista.yn.R;
+import com.caldanor.vista.yn.ScreenTest;
+import com.caldanor.vista.yn.module.common.activity.WebLinkActivity;
+import com.caldanor.vista.yn.module.main.main.home.MainFragmentSearchActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6: the service search finds the seeded apps by a word of their name, or shows the empty state. */
+@Config(qualifiers = "w360dp-h800dp")
+public class ServiceSearchTest extends ScreenTest {
+
+    private Activity activity;
+
+    @Test
+    public void searchShowsMatchingAppsOrEmptyState() throws Exception {
+        activity = Robolectric.buildActivity(MainFragmentSearchActivity.class).setup().get();
+        waitUntil(() -> names().size() == 10);
+
+        search("优待");
+        waitUntil(() -> names().equals(Arrays.asList("优待证申领", "优待证政策解读")));
+        screenshot(activity, "service-search");
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebLinkActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("优待证申领", web.getStringExtra("titleName"));
+
+        search("不存在的服务");
+        waitUntil(() -> shown(activity.findViewById(R.id.fl_search), "暂无相关数据"));
+        assertTrue(names().isEmpty());
+    }
+
+    private void search(String word) {
+        ((EditText) activity.findViewById(R.id.et_search)).setText(word);
+        activity.findViewById(R.id.txt_search).performClick();
+    }
+
+    /** The names on the result rows now shown. */
+    private List<String> names() {
+        relayout();
+        List<String> out = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            out.add(((TextView) list.getChildAt(i).findViewById(R.id.txt_name)).getText().toString());
+        }
+        return out;
+    }
+
+    private static boolean shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view.isShown();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private void relayout() {
+        View root = activity.getWindow().getDecorView();
+        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+    }
+}
