@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,15 @@ public abstract class ScreenTest {
             server.reset();
         }
         System.setProperty("api.host", "http://127.0.0.1:" + server.port());
+    }
+
+    /**
+     * Runs what a test left on the main looper, among it ButterKnife's re-enabling of clicks after
+     * the last click (all @OnClick handlers share one switch, which would stay off for the next test).
+     */
+    @After
+    public void idleAfterTest() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper's tasks until condition holds; fails after about 10 s. */
