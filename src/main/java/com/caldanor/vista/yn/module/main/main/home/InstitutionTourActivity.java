@@ -21,7 +21,7 @@ public class InstitutionTourActivity extends BaseActivity implements View.OnClic
 
     @Override
     public int initLayout() {
-        return R.layout.activity_home_title_only;
+        return R.layout.activity_title_only;
     }
 
     @Override

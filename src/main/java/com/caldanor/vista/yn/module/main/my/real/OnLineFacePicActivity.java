@@ -21,7 +21,7 @@ public class OnLineFacePicActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public int initLayout() {
-        return R.layout.activity_home_title_only;
+        return R.layout.activity_title_only;
     }
 
     @Override

@@ -146,8 +146,11 @@ public class UserPersonalDataActivity extends BaseActivity {
                 startAtyForResult(NickNameEditActivity.class, param);
                 break;
             case R.id.iv_header:
-                if (hasBasePhoneAuth()) PictureSelectorUtils.getInstance().openAlbum(this, 1, true, REQUEST_HEADER);
-                else PermissionsActivity.startActivityForResult(this, permissionCode, PERMISSIONS);
+                if (hasBasePhoneAuth()) {
+                    PictureSelectorUtils.getInstance().openAlbum(this, 1, true, REQUEST_HEADER);
+                } else {
+                    PermissionsActivity.startActivityForResult(this, permissionCode, PERMISSIONS);
+                }
                 break;
 
             default:

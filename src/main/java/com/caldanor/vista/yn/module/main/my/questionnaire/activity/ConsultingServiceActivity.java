@@ -17,7 +17,7 @@ public class ConsultingServiceActivity extends BaseActivity {
 
     @Override
     public int initLayout() {
-        return R.layout.activity_consulting_service;
+        return R.layout.activity_title_only;
     }
 
     @Override
