@@ -11,6 +11,7 @@ import com.caldanor.vista.yn.R;
 import com.caldanor.vista.yn.ScreenTest;
 import com.caldanor.vista.yn.module.main.localservice.activity.LocalServiceWebLinkActivity;
 import com.caldanor.vista.yn.module.main.main.activity.MainActivity;
+import com.caldanor.vista.yn.module.main.main.home.MainFragmentNew2;
 import com.caldanor.vista.yn.module.main.main.activity.MarqueeDetailsActivity;
 import com.caldanor.vista.yn.module.main.main.activity.bean.MainMenuBeanNew;
 import com.caldanor.vista.yn.module.main.main.home.MainChoiceCityActivity;
@@ -58,6 +59,11 @@ public class HomeTest extends ScreenTest {
         assertEquals("服务中心", texts(R.id.recyclerView_make).get(0));
         // Sections for every region, not the one limited to 昆明 (no region is chosen yet).
         assertEquals(Arrays.asList("优抚服务", "伤残抚恤申请", "补换伤残证件", "就业创业", "岗位推荐", "创业扶持"), texts(R.id.rv_first));
+        assertEquals(Arrays.asList("更多服务"), texts(R.id.recyclerView_recently));
+        // A pull to refresh rebuilds the row instead of adding a second 更多服务.
+        ((MainFragmentNew2) ((MainActivity) activity).getSupportFragmentManager().getFragments().get(0)).getMainDataTop();
+        long refreshed = System.currentTimeMillis() + 1000;
+        waitUntil(() -> System.currentTimeMillis() > refreshed);
         assertEquals(Arrays.asList("更多服务"), texts(R.id.recyclerView_recently));
 
         tapRow(R.id.recyclerView_menu, 1);

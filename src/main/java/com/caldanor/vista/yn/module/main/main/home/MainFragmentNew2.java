@@ -670,6 +670,7 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
      * 模块菜单
      */
     public List<MainMenuBeanNew> getData() {
+        list.clear();
         if (!TextUtils.isEmpty(UserInfoManager.getMenuName1(getContext())) && hometopBeanList.size() > 0) {
             Type listType = new TypeToken<List<Integer>>() {
             }.getType();
