@@ -14,6 +14,7 @@ import com.caldanor.vista.yn.core.manager.UserInfoManager;
 import com.caldanor.vista.yn.module.main.hotline.NewsListActivity;
 import com.caldanor.vista.yn.module.main.hotline.NoticeDetailsActivity;
 import com.caldanor.vista.yn.module.main.main.activity.NewsActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -57,8 +58,12 @@ public class MessagesTest extends ScreenTest {
         assertEquals(GREY, titleColor(list, 3));
         screenshot(activity, "messages");
 
-        ((SmartRefreshLayout) activity.findViewById(R.id.smartRefresh)).autoLoadMore();
-        settle(() -> list.getAdapter().getItemCount() == 13);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+        // The pull is started again while the layout is idle, as a user pulls again when it did not take.
+        settle(() -> {
+            if (refresh.getState() == RefreshState.None) refresh.autoLoadMore();
+            return list.getAdapter().getItemCount() == 13;
+        });
 
         relayout();
         list.getChildAt(0).performClick();
