@@ -3,7 +3,6 @@ package com.caldanor.vista.yn.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -107,7 +106,7 @@ public class HomeTest extends ScreenTest {
     }
 
     private void tapRow(int recyclerId, int position) {
-        relayout();
+        relayout(activity);
         ((RecyclerView) activity.findViewById(recyclerId)).getChildAt(position).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
@@ -118,7 +117,7 @@ public class HomeTest extends ScreenTest {
 
     /** The texts of a list's rows in order (each row's first TextView). */
     private List<String> texts(int recyclerId) {
-        relayout();
+        relayout(activity);
         RecyclerView list = activity.findViewById(recyclerId);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -141,14 +140,5 @@ public class HomeTest extends ScreenTest {
             }
         }
         return null;
-    }
-
-    /** Lays the window out now, as the next frame would, so lists show their current data. */
-    private void relayout() {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
     }
 }

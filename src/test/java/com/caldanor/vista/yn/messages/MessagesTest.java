@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
@@ -65,7 +64,7 @@ public class MessagesTest extends ScreenTest {
             return list.getAdapter().getItemCount() == 13;
         });
 
-        relayout();
+        relayout(activity);
         list.getChildAt(0).performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(NoticeDetailsActivity.class.getName(), open.getComponent().getClassName());
@@ -92,7 +91,7 @@ public class MessagesTest extends ScreenTest {
     public void newsListRowsOpenDetails() {
         activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        relayout();
+        relayout(activity);
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.txt_read).getVisibility());
         assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.txt_read).getVisibility());
@@ -106,7 +105,7 @@ public class MessagesTest extends ScreenTest {
     private void settle(BooleanSupplier condition) {
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            relayout();
+            relayout(activity);
             return condition.getAsBoolean();
         });
     }
@@ -117,13 +116,5 @@ public class MessagesTest extends ScreenTest {
 
     private String rowText(RecyclerView list, int row, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
-    }
-
-    private void relayout() {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
     }
 }

@@ -3,7 +3,6 @@ package com.caldanor.vista.yn.messages;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -57,7 +56,7 @@ public class ServiceSearchTest extends ScreenTest {
 
     /** The names on the result rows now shown. */
     private List<String> names() {
-        relayout();
+        relayout(activity);
         List<String> out = new ArrayList<>();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -76,13 +75,5 @@ public class ServiceSearchTest extends ScreenTest {
             }
         }
         return false;
-    }
-
-    private void relayout() {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
     }
 }

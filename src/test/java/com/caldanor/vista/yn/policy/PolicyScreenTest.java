@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,13 +85,5 @@ abstract class PolicyScreenTest extends ScreenTest {
         Dispatcher d = OkGo.getInstance().getOkHttpClient().dispatcher();
         waitUntil(() -> d.runningCallsCount() == 0 && d.queuedCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void relayout(Activity activity) {
-        View root = activity.getWindow().getDecorView();
-        DisplayMetrics dm = activity.getResources().getDisplayMetrics();
-        root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, dm.widthPixels, dm.heightPixels);
     }
 }
