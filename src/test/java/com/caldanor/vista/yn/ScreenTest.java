@@ -17,6 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import apistub.ApiServer;
@@ -66,6 +67,14 @@ public abstract class ScreenTest {
             }
         }
         fail("condition not met within 10 s");
+    }
+
+    /** As waitUntil, with the main looper's clock moving on (refresh and other animations). */
+    protected void settle(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        });
     }
 
     /** Draws the activity's window as it is now into target/screens/<name>.png. */

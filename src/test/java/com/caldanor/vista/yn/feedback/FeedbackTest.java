@@ -9,7 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -38,8 +37,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -119,6 +116,7 @@ public class FeedbackTest extends ScreenTest {
         assertEquals("产品", text(mine, R.id.txt_advice));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.lin_image).getVisibility());
         assertEquals(View.GONE, mine.findViewById(R.id.lin_image_reply).getVisibility());
+        assertEquals("", text(mine, R.id.txt_reply_time)); // no reply, no reply time
         screenshot(mine, "feedback_details");
     }
 
@@ -144,14 +142,6 @@ public class FeedbackTest extends ScreenTest {
         settle(() -> list.findViewHolderForAdapterPosition(11) != null);
         assertEquals("优待证申请进度页面有时加载很慢，希望能优化一下。",
                 ((TextView) list.findViewHolderForAdapterPosition(11).itemView.findViewById(R.id.txt_content)).getText().toString());
-    }
-
-    /** Runs the main looper with its clock moving on (refresh and check animations) until condition holds. */
-    private void settle(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        });
     }
 
     private static Drawable pic(RecyclerView grid, int row) {

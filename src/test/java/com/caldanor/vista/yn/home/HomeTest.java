@@ -10,7 +10,6 @@ import com.caldanor.vista.yn.R;
 import com.caldanor.vista.yn.ScreenTest;
 import com.caldanor.vista.yn.module.main.localservice.activity.LocalServiceWebLinkActivity;
 import com.caldanor.vista.yn.module.main.main.activity.MainActivity;
-import com.caldanor.vista.yn.module.main.main.home.MainFragmentNew2;
 import com.caldanor.vista.yn.module.main.main.activity.MarqueeDetailsActivity;
 import com.caldanor.vista.yn.module.main.main.activity.bean.MainMenuBeanNew;
 import com.caldanor.vista.yn.module.main.main.home.MainChoiceCityActivity;
@@ -18,6 +17,8 @@ import com.caldanor.vista.yn.module.main.main.home.MakeAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -59,12 +60,6 @@ public class HomeTest extends ScreenTest {
         // Sections for every region, not the one limited to 昆明 (no region is chosen yet).
         assertEquals(Arrays.asList("优抚服务", "伤残抚恤申请", "补换伤残证件", "就业创业", "岗位推荐", "创业扶持"), texts(R.id.rv_first));
         assertEquals(Arrays.asList("更多服务"), texts(R.id.recyclerView_recently));
-        // A pull to refresh rebuilds the row instead of adding a second 更多服务.
-        ((MainFragmentNew2) ((MainActivity) activity).getSupportFragmentManager().getFragments().get(0)).getMainDataTop();
-        long refreshed = System.currentTimeMillis() + 1000;
-        waitUntil(() -> System.currentTimeMillis() > refreshed);
-        assertEquals(Arrays.asList("更多服务"), texts(R.id.recyclerView_recently));
-
         tapRow(R.id.recyclerView_menu, 1);
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertEquals(LocalServiceWebLinkActivity.class.getName(), web.getComponent().getClassName());
@@ -82,6 +77,19 @@ public class HomeTest extends ScreenTest {
 
         activity.findViewById(R.id.txt_city).performClick();
         nextStarted(MainChoiceCityActivity.class);
+
+        // Each pull to refresh ends with the page back in place and shows what changed on the server;
+        // the recently-used row is rebuilt, not given a second 更多服务.
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+        int menuTop = top(R.id.recyclerView_menu);
+        for (String renamed : new String[]{"我要学技能", "技能培训"}) {
+            server.seed("home").getAsJsonArray("appConfigs").get(3).getAsJsonObject().addProperty("appName", renamed);
+            refresh.autoRefresh();
+            settle(() -> refresh.getState() == RefreshState.None && texts(R.id.recyclerView_menu).get(3).equals(renamed));
+            assertEquals(menuTop, top(R.id.recyclerView_menu));
+            assertEquals(Arrays.asList("我要预约", "我要创业", "更多服务"), texts(R.id.recyclerView_recently));
+        }
+        screenshot(activity, "J2-home-refreshed");
     }
 
     private Intent nextStarted(Class<?> cls) {
@@ -109,6 +117,13 @@ public class HomeTest extends ScreenTest {
         relayout(activity);
         ((RecyclerView) activity.findViewById(recyclerId)).getChildAt(position).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private int top(int id) {
+        relayout(activity);
+        int[] at = new int[2];
+        activity.findViewById(id).getLocationInWindow(at);
+        return at[1];
     }
 
     private String text(int id) {

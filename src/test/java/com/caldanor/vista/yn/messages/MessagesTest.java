@@ -2,7 +2,6 @@ package com.caldanor.vista.yn.messages;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -101,10 +99,10 @@ public class MessagesTest extends ScreenTest {
         assertFalse(open.hasExtra("id"));
     }
 
-    /** Runs the main looper, its clock moving on (refresh animations), until condition holds. */
-    private void settle(BooleanSupplier condition) {
-        waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /** Settles with the screen laid out at each step, so lists show their current rows. */
+    @Override
+    protected void settle(BooleanSupplier condition) {
+        super.settle(() -> {
             relayout(activity);
             return condition.getAsBoolean();
         });

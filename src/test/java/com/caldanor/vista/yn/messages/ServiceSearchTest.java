@@ -45,8 +45,14 @@ public class ServiceSearchTest extends ScreenTest {
         assertEquals("优待证申领", web.getStringExtra("titleName"));
 
         search("不存在的服务");
-        waitUntil(() -> shown(activity.findViewById(R.id.fl_search), "暂无相关数据"));
+        waitUntil(() -> find(activity.findViewById(R.id.fl_search), "暂无相关数据") != null);
         assertTrue(names().isEmpty());
+        // The text sits centred under the empty-state picture.
+        screenshot(activity, "service-search-empty");
+        TextView empty = find(activity.findViewById(R.id.fl_search), "暂无相关数据");
+        View picture = ((ViewGroup) empty.getParent()).getChildAt(0);
+        assertEquals(centre(picture), centre(empty) - empty.getWidth() / 2f + empty.getTotalPaddingLeft()
+                + (empty.getLayout().getLineLeft(0) + empty.getLayout().getLineRight(0)) / 2, 2);
     }
 
     private void search(String word) {
@@ -65,15 +71,23 @@ public class ServiceSearchTest extends ScreenTest {
         return out;
     }
 
-    private static boolean shown(View view, String text) {
+    private static float centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0] + view.getWidth() / 2f;
+    }
+
+    /** The shown TextView under view with this text, or null. */
+    private static TextView find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view.isShown();
+            return view.isShown() ? (TextView) view : null;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shown(((ViewGroup) view).getChildAt(i), text)) return true;
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }

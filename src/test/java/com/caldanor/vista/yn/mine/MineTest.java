@@ -99,24 +99,8 @@ public class MineTest extends ScreenTest {
         Activity personal = Robolectric.buildActivity(UserPersonalDataActivity.class, open).setup().get();
         View page = personal.getWindow().getDecorView();
         assertEquals("老兵张伟", text(page, R.id.tv_nickname));
-
-        Activity edit = edit(personal, R.id.rl_nick_name, NickNameEditActivity.class, "退役老张");
-        confirmAndReturn(personal, edit);
-        assertEquals("退役老张", text(page, R.id.tv_nickname));
-        waitUntil(() -> text(mine, R.id.tv_name).equals("退役老张"));
-        assertEquals("退役老张", user().get("nickname").getAsString());
-
-        edit = edit(personal, R.id.rl_nick_name, NickNameEditActivity.class, "");
-        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
-
-        edit = edit(personal, R.id.rl_emil, EmailEditActivity.class, "a@b.cn");
-        confirmAndReturn(personal, edit);
-        waitUntil(() -> text(page, R.id.tv_emil).equals("a@b.cn"));
-        edit = edit(personal, R.id.rl_emil, EmailEditActivity.class, "abc");
-        assertEquals("请检查输入邮箱是否正确", ShadowToast.getTextOfLatestToast());
-        assertFalse(edit.isFinishing());
-        assertEquals("a@b.cn", user().get("email").getAsString());
+        // The mine tab, loaded before, leaves the certification state that the login stored.
+        assertEquals("已认证", text(page, R.id.tv_state));
 
         File picture = new File(app.getCacheDir(), "me.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -140,7 +124,29 @@ public class MineTest extends ScreenTest {
             assertEquals(200, get.getResponseCode());
             assertTrue(in.read() >= 0);
         }
+        assertEquals("老兵张伟", UserInfoManager.getNickName(app)); // an avatar-only change keeps the nickname
         waitUntil(() -> ((android.widget.ImageView) page.findViewById(R.id.iv_header)).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+
+        Activity edit = edit(personal, R.id.rl_nick_name, NickNameEditActivity.class, "退役老张");
+        confirmAndReturn(personal, edit);
+        assertEquals("退役老张", text(page, R.id.tv_nickname));
+        waitUntil(() -> text(mine, R.id.tv_name).equals("退役老张"));
+        assertEquals("退役老张", user().get("nickname").getAsString());
+
+        edit = edit(personal, R.id.rl_nick_name, NickNameEditActivity.class, "");
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        edit = edit(personal, R.id.rl_emil, EmailEditActivity.class, "a@b.cn");
+        confirmAndReturn(personal, edit);
+        waitUntil(() -> text(page, R.id.tv_emil).equals("a@b.cn"));
+        edit = open(personal, R.id.rl_emil, EmailEditActivity.class);
+        assertEquals("a@b.cn", text(edit.getWindow().getDecorView(), R.id.ed_input));
+        type(edit, "abc");
+        assertEquals("请检查输入邮箱是否正确", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        assertEquals("a@b.cn", user().get("email").getAsString());
+
         screenshot(personal, "personal_data");
     }
 
@@ -190,12 +196,20 @@ public class MineTest extends ScreenTest {
 
     /** Opens an edit screen from the personal data row, types value and taps 完成. */
     private Activity edit(Activity personal, int row, Class<? extends Activity> cls, String value) {
+        Activity edit = open(personal, row, cls);
+        type(edit, value);
+        return edit;
+    }
+
+    private Activity open(Activity personal, int row, Class<? extends Activity> cls) {
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
         personal.findViewById(row).performClick();
-        Activity edit = Robolectric.buildActivity(cls, next(personal, cls)).setup().get();
+        return Robolectric.buildActivity(cls, next(personal, cls)).setup().get();
+    }
+
+    private static void type(Activity edit, String value) {
         ((EditText) edit.findViewById(R.id.ed_input)).setText(value);
         edit.findViewById(R.id.tv_finish).performClick();
-        return edit;
     }
 
     /** Confirms the edit's dialog, waits for its answer and hands its result to personal data. */

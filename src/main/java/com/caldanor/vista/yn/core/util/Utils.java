@@ -26,9 +26,9 @@ public class Utils {
         return new Gson().toJson(map);
     }
 
-    /** Milliseconds since the epoch as "yyyy-MM-dd HH:mm" in the device's time zone. */
+    /** Milliseconds since the epoch as "yyyy-MM-dd HH:mm" in the device's time zone; 0 (no time yet) as "". */
     public static String getTime(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
+        return millis == 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
     /** Hides the texts of a refresh footer (a ClassicsFooter), leaving only its progress image. */

@@ -168,6 +168,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         TextView textView = new TextView(context);
         textView.setText(text);
         textView.setTextColor(0xFF666666);
+        textView.setGravity(Gravity.CENTER_HORIZONTAL);
         textView.setPadding(0, 24, 0, 0);
         state.addView(textView);
         if (listener != null) {

@@ -554,10 +554,6 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
                                     UserInfoManager.setNickName(getContext(), TextUtil.isEmptyConvert(data.getNickName()));
                                     UserInfoManager.setCantCode(getContext(), TextUtil.isEmptyConvert(data.getEmail()));
                                     UserInfoManager.setName(getContext(), data.getUserName());
-                                    UserInfoManager.setWorkCertification(getContext(), "");
-                                    UserInfoManager.setCertification(getContext(), "");
-                                    UserInfoManager.setWorkCertification(getContext(), "");
-                                    UserInfoManager.setCertification(getContext(), "");
 
                                     Intent intentMainMenu = new Intent();
                                     intentMainMenu.setAction("refresh_main_menu");

@@ -88,6 +88,7 @@ public class UserPersonalDataActivity extends BaseActivity {
         }  else {
             tv_state.setText("未认证");
         }
+        nickname_input = UserInfoManager.getNickName(mContext);
         if (!TextUtil.isEmpty(UserInfoManager.getNickName(mContext))) {
             tv_nickname.setText(UserInfoManager.getNickName(mContext));
         }
@@ -132,7 +133,7 @@ public class UserPersonalDataActivity extends BaseActivity {
             case R.id.rl_emil:
                 Map<String, Object> map = new HashMap<>();
                 map.put("title", "邮箱");
-                map.put("inputStr", nickname_input);
+                map.put("inputStr", UserInfoManager.getCantCode(mContext));
                 startAtyForResult(EmailEditActivity.class, map);
                 break;
             case R.id.iv_back:
