@@ -3,6 +3,7 @@ package com.caldanor.vista.yn.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,7 +85,7 @@ public class HomeTest extends ScreenTest {
         int menuTop = top(R.id.recyclerView_menu);
         for (String renamed : new String[]{"我要学技能", "技能培训"}) {
             server.seed("home").getAsJsonArray("appConfigs").get(3).getAsJsonObject().addProperty("appName", renamed);
-            refresh.autoRefresh();
+            pullDown(refresh);
             settle(() -> refresh.getState() == RefreshState.None && texts(R.id.recyclerView_menu).get(3).equals(renamed));
             assertEquals(menuTop, top(R.id.recyclerView_menu));
             assertEquals(Arrays.asList("我要预约", "我要创业", "更多服务"), texts(R.id.recyclerView_recently));
@@ -117,6 +118,16 @@ public class HomeTest extends ScreenTest {
         relayout(activity);
         ((RecyclerView) activity.findViewById(recyclerId)).getChildAt(position).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Drags the page down by a finger, as a user pulls to refresh, and lets go. */
+    private void pullDown(View page) {
+        long down = android.os.SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 180, 300, 0));
+        for (int y = 320; y <= 700; y += 20) {
+            page.dispatchTouchEvent(MotionEvent.obtain(down, down + y, MotionEvent.ACTION_MOVE, 180, y, 0));
+        }
+        page.dispatchTouchEvent(MotionEvent.obtain(down, down + 720, MotionEvent.ACTION_UP, 180, 700, 0));
     }
 
     private int top(int id) {

@@ -1,6 +1,5 @@
 package com.caldanor.vista.yn.module.main.my.login.activity;
 
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -8,16 +7,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.gson.Gson;
 import com.caldanor.vista.yn.R;
 import com.caldanor.vista.yn.core.http.ApiManager;
-import com.caldanor.vista.yn.core.http.OkGoUtils;
 import com.caldanor.vista.yn.core.util.KeyBoardUtils;
 import com.caldanor.vista.yn.core.util.TextUtil;
 import com.caldanor.vista.yn.core.util.ToastUtils;
 import com.caldanor.vista.yn.core.util.Utils;
 import com.caldanor.vista.yn.module.common.fragment.BaseFragment;
-import com.caldanor.vista.yn.module.main.my.login.bean.SendMessageBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +30,7 @@ public class FragmentCode extends BaseFragment {
     EditText ed_input_code;
     @BindView(R.id.tv_login)
     TextView tv_login;
-    private CountDownTimer timer;
+    private SmsCodeSender smsCode;
 
     @Override
     public int initLayout() {
@@ -43,6 +39,7 @@ public class FragmentCode extends BaseFragment {
 
     @Override
     public void initView() {
+        smsCode = new SmsCodeSender(tv_get_check_code);
     }
 
     @OnClick({R.id.tv_get_check_code, R.id.tv_login})
@@ -54,7 +51,7 @@ public class FragmentCode extends BaseFragment {
         }
         switch (view.getId()) {
             case R.id.tv_get_check_code:
-                getCode(phone);
+                smsCode.send(ApiManager.GET_LOGIN_CODE, "GET_LOGIN_CODE", phone);
                 break;
             case R.id.tv_login:
                 String code = ed_input_code.getText().toString().trim();
@@ -72,68 +69,9 @@ public class FragmentCode extends BaseFragment {
         }
     }
 
-    private void getCode(String phone) {
-        tv_get_check_code.setEnabled(false);
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", phone);
-        OkGoUtils.getInstance().Get(ApiManager.GET_LOGIN_CODE, "GET_LOGIN_CODE", null, map, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String json) {
-                if (tv_get_check_code == null) return;
-                SendMessageBean bean = new Gson().fromJson(json, SendMessageBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    ToastUtils.getInstance().toast("验证码已发送");
-                    startCountDown();
-                } else {
-                    tv_get_check_code.setEnabled(true);
-                    if (bean != null) {
-                        ToastUtils.getInstance().toast(bean.getMsg());
-                    }
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String errorMsg) {
-                if (tv_get_check_code != null) tv_get_check_code.setEnabled(true);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (tv_get_check_code == null) return;
-                tv_get_check_code.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-            }
-        });
-    }
-
-    private void startCountDown() {
-        timer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tv_get_check_code.setText(millisUntilFinished / 1000 + "秒后重发");
-            }
-
-            @Override
-            public void onFinish() {
-                tv_get_check_code.setText("获取验证码");
-                tv_get_check_code.setEnabled(true);
-            }
-        }.start();
-    }
-
     @Override
     public void onDestroyView() {
-        if (timer != null) {
-            timer.cancel();
-        }
+        smsCode.stop();
         super.onDestroyView();
     }
 }

@@ -1,6 +1,5 @@
 package com.caldanor.vista.yn.module.main.my.reg.activity;
 
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,8 +17,8 @@ import com.caldanor.vista.yn.core.util.ToastUtils;
 import com.caldanor.vista.yn.core.util.Utils;
 import com.caldanor.vista.yn.module.common.activity.BaseActivity;
 import com.caldanor.vista.yn.module.main.my.login.activity.ErrorBean;
+import com.caldanor.vista.yn.module.main.my.login.activity.SmsCodeSender;
 import com.caldanor.vista.yn.module.main.my.login.bean.ChangePasswordBean;
-import com.caldanor.vista.yn.module.main.my.login.bean.SendMessageBean;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,7 +39,7 @@ public class RegisterActivity extends BaseActivity {
     EditText ed_password;
     @BindView(R.id.ed_password_again)
     EditText ed_password_again;
-    private CountDownTimer timer;
+    private SmsCodeSender smsCode;
 
     @Override
     public int initLayout() {
@@ -50,6 +49,7 @@ public class RegisterActivity extends BaseActivity {
     @Override
     public void initView() {
         tv_title.setText("注册");
+        smsCode = new SmsCodeSender(tv_get_check_code);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_get_check_code, R.id.tv_btn})
@@ -64,7 +64,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
         if (view.getId() == R.id.tv_get_check_code) {
-            getCode(phone);
+            smsCode.send(ApiManager.GET_SMS_CODE, "GET_SMS_CODE", phone);
             return;
         }
         String code = ed_code.getText().toString().trim();
@@ -82,59 +82,6 @@ public class RegisterActivity extends BaseActivity {
         }
         KeyBoardUtils.hideSoftKeyBoard(this);
         register(phone, code, password);
-    }
-
-    private void getCode(String phone) {
-        tv_get_check_code.setEnabled(false);
-        Map<String, Object> map = new HashMap<>();
-        map.put("phone", phone);
-        OkGoUtils.getInstance().Get(ApiManager.GET_SMS_CODE, "GET_SMS_CODE", null, map, new OkGoUtils.onLoadingPage() {
-            @Override
-            public void onLoading() {
-            }
-        }, new OkGoUtils.onSuccessResult() {
-            @Override
-            public void onSuccess(String json) {
-                if (isFinishing()) return;
-                SendMessageBean bean = new Gson().fromJson(json, SendMessageBean.class);
-                if (bean != null && "P00000".equals(bean.getCode())) {
-                    ToastUtils.getInstance().toast("验证码已发送");
-                    timer = new CountDownTimer(60000, 1000) {
-                        @Override
-                        public void onTick(long millisUntilFinished) {
-                            tv_get_check_code.setText(millisUntilFinished / 1000 + "秒后重发");
-                        }
-
-                        @Override
-                        public void onFinish() {
-                            tv_get_check_code.setText("获取验证码");
-                            tv_get_check_code.setEnabled(true);
-                        }
-                    }.start();
-                } else {
-                    tv_get_check_code.setEnabled(true);
-                    if (bean != null) {
-                        ToastUtils.getInstance().toast(bean.getMsg());
-                    }
-                }
-            }
-        }, new OkGoUtils.onErrorResult() {
-            @Override
-            public void onError(String errorMsg) {
-                if (!isFinishing()) tv_get_check_code.setEnabled(true);
-            }
-        }, new OkGoUtils.onErrorNetResult() {
-            @Override
-            public void onErrorNet() {
-                if (isFinishing()) return;
-                tv_get_check_code.setEnabled(true);
-                ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
-            }
-        }, new OkGoUtils.onErrorTokenResult() {
-            @Override
-            public void onErrorToken() {
-            }
-        });
     }
 
     private void register(String phone, String code, String password) {
@@ -178,8 +125,6 @@ public class RegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (timer != null) {
-            timer.cancel();
-        }
+        smsCode.stop();
     }
 }
