@@ -98,19 +98,6 @@ public class ApiServer {
 
     private ApiServer(int port) throws IOException {
         reset();
-        prefix("/files/", req -> {
-            byte[] bytes = files.get(req.rest());
-            if (bytes == null) return new Reply(404, fail("文件不存在"));
-            return new Reply(200, bytes, URLConnection.guessContentTypeFromName(fileNames.get(req.rest())));
-        });
-        HomeRoutes.register(this);
-        PolicyRoutes.register(this);
-        MessageRoutes.register(this);
-        MakeRoutes.register(this);
-        UserRoutes.register(this);
-        FeedbackRoutes.register(this);
-        CityRoutes.register(this);
-        MineRoutes.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -134,8 +121,23 @@ public class ApiServer {
         http.stop(0);
     }
 
-    /** Reloads the seed files and forgets tokens, SMS codes and uploads. */
+    /** Reloads the seed files, puts back every path a test overrode, and forgets tokens, SMS codes and uploads. */
     public synchronized void reset() throws IOException {
+        exact.clear();
+        prefixes.clear();
+        prefix("/files/", req -> {
+            byte[] bytes = files.get(req.rest());
+            if (bytes == null) return new Reply(404, fail("文件不存在"));
+            return new Reply(200, bytes, URLConnection.guessContentTypeFromName(fileNames.get(req.rest())));
+        });
+        HomeRoutes.register(this);
+        PolicyRoutes.register(this);
+        MessageRoutes.register(this);
+        MakeRoutes.register(this);
+        UserRoutes.register(this);
+        FeedbackRoutes.register(this);
+        CityRoutes.register(this);
+        MineRoutes.register(this);
         seed.clear();
         tokens.clear();
         smsCodes.clear();

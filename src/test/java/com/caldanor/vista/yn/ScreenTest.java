@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the screen tests: one API stand-in per JVM (per Robolectric sandbox) on a free port, its
- * seed reloaded before each test, and "api.host" pointing at it.
+ * seed and paths put back before each test, and "api.host" pointing at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
