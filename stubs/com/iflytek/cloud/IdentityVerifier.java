@@ -95,4 +95,12 @@ public class IdentityVerifier {
             }
         });
     }
+
+    /** Ends the session: drops the listener, any unsent data and answers not yet delivered. */
+    public boolean destroy() {
+        listener = null;
+        data = null;
+        handler.removeCallbacksAndMessages(null);
+        return true;
+    }
 }

@@ -2,10 +2,15 @@ package com.caldanor.vista.yn.login;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.TextView;
 
 import com.caldanor.vista.yn.R;
 import com.caldanor.vista.yn.core.manager.UserInfoManager;
+import com.caldanor.vista.yn.module.common.activity.WebLinkActivity;
 import com.caldanor.vista.yn.module.main.main.activity.MainActivity;
 import com.caldanor.vista.yn.module.main.my.login.activity.FragmentCode;
 import com.caldanor.vista.yn.module.main.my.login.activity.FragmentUserName;
@@ -65,6 +70,12 @@ public class LoginTest extends LoginScreens {
     @Test
     public void passwordLoginShowsServerMessageThenOpensHome() throws Exception {
         LoginActivity login = start(LoginActivity.class, new Intent());
+        TextView agreement = login.findViewById(R.id.tv_agreement);
+        assertEquals("查看并同意<<服务协议>>与<<隐私政策>>", agreement.getText().toString());
+        assertTrue(agreement.getMovementMethod() instanceof LinkMovementMethod);
+        ((Spanned) agreement.getText()).getSpans(14, 22, ClickableSpan.class)[0].onClick(agreement);
+        assertEquals("隐私政策", waitStarted(login, WebLinkActivity.class).getStringExtra("titleName"));
+
         View page = page(login, FragmentUserName.class);
         type(page, R.id.ed_user_name, "zhangwei");
         type(page, R.id.ed_password, "Wrong@1234");

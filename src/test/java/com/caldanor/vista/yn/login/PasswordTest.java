@@ -17,7 +17,10 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import apistub.ApiServer;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +42,18 @@ public class PasswordTest extends LoginScreens {
         waitToast("该手机号未注册");
         screenshot(forget, "forget_password");
 
+        // A server error is a failure: the screen says so and stays, login does not open.
+        ApiServer failing = ApiServer.start(0);
+        failing.route("/uac-boot/userManage/pwdForget", req -> new ApiServer.Reply(500, ApiServer.fail("服务器错误")));
+        System.setProperty("api.host", "http://127.0.0.1:" + failing.port());
         type(root, R.id.ed_input, PHONE);
+        root.findViewById(R.id.txt_btn).performClick();
+        waitToast("找回密码失败");
+        failing.stop();
+        System.setProperty("api.host", "http://127.0.0.1:" + server.port());
+        assertNull(shadowOf(forget).peekNextStartedActivity());
+        assertFalse(forget.isFinishing());
+
         root.findViewById(R.id.txt_btn).performClick();
         waitStarted(forget, LoginActivity.class);
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());

@@ -10,6 +10,7 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
@@ -89,6 +90,13 @@ public class MineTest extends ScreenTest {
         assertEquals("最近的办事处位置：五华区退役军人事务局五华区东风西路100号", text(mine, R.id.txt_address));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.txt_curlant).getVisibility());
         screenshot(main, "mine");
+
+        // A picture that cannot be written (a file stands where its folder goes) is not reported saved.
+        File folder = new File(Environment.getExternalStorageDirectory(), "qlgh");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        ((MyFragment) fragment).saveImageToGallery(main, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        assertEquals("保存图片失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

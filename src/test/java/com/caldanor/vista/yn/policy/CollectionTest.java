@@ -83,5 +83,6 @@ public class CollectionTest extends PolicyScreenTest {
         logIn(phone, "Abc@123456");
         Activity screen = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         waitUntil(() -> shows(screen, "暂无收藏"));
+        assertTrue(rows(screen).isEmpty());
     }
 }

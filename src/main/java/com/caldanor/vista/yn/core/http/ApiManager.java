@@ -52,9 +52,9 @@ public class ApiManager {
     public static final String USER_LOGIN_OUT = "http://203.0.113.10:8001/tyjr-uac/api/v1/logoff";
     public static final String QUESTIONNAIRE_DETAIL = "http://203.0.113.10:8001/tyjr-military-api/military/question/info"; //问卷 问卷调查
     public static final String USER_CHECK_PHONE_OLD_NEW = "http://203.0.113.10:8001/tyjr-uac/api/v1/checkPhone";//修改手机号检验
-    public static final String GET_LOGIN_CODE = "http://203.0.113.10:8001/tyjr-uac/api/v1/loginSms";//获取登陆验证码
-    public static final String FORGET_PASSWORD = "http://203.0.113.10:8001/tyjr-uac/api/v1/user_info/my_info/password/forget";//忘记密码
-    public static final String REGISTER_USER = "http://203.0.113.20:80/uac-boot/nature/user/regist";//用户注册
+    public static final String GET_LOGIN_CODE = "https://203.0.113.10:8001/tyjr-uac/api/v1/loginSms";//获取登陆验证码
+    public static final String FORGET_PASSWORD = "https://203.0.113.10:8001/tyjr-uac/api/v1/user_info/my_info/password/forget";//忘记密码
+    public static final String REGISTER_USER = "https://203.0.113.20/uac-boot/nature/user/regist";//用户注册
     public static final String MANAGEMENT_CALL_RECORD = "http://203.0.113.10:8001/tyjr-military-api/military/video/selectVideoCall";//查询调用记录
     public static final String VISITING_SABE = "http://203.0.113.10:8001/tyjr-manager-api/manager/visit/addInfo";//走访记录保存
     public static final String VISIT_INFO = "http://203.0.113.10:8001/tyjr-manager-api/manager/visit/getSpInfo";//查询走访信息（职工）
@@ -88,7 +88,7 @@ public class ApiManager {
     public static final String GET_RECRUITMENT_FAIR_DETAILS = "http://203.0.113.10:8001/tyjr-employment-api/employment/specialRecruit/getInfo/";//招聘会详情
     public static final String GET_MY_ACTIVITY_LIST = "http://192.168.1.129:88/welfare-api/me/activities";//我的活动
     public static final String USER_CHECK_PHONE_REG = "http://203.0.113.10:8001/tyjr-uac/api/v1/phoneCount";//注册账号检验
-    public static final String GET_USER_TOKEN = "http://203.0.113.10:8001/tyjr-uac/oauth/token";//获取token
+    public static final String GET_USER_TOKEN = "https://203.0.113.10:8001/tyjr-uac/oauth/token";//获取token
     public static final String QUERY_UNION_STATUS = "http://192.168.1.129:88/user-api/api/laborUnion/status/user";//获取工会加入状态
     public static final String QUERY_COMPANY_LIST = "http://192.168.1.129:88/user-api/api/laborUnion/list/company";//获取公司列表
     public static final String QUERY_UNION_LIST = "http://192.168.1.129:88/user-api/api/laborUnion/list/labor";//获取工会列表
@@ -139,7 +139,7 @@ public class ApiManager {
     public static final String POST_APPLY_USER_IN_AND_OUT = "http://203.0.113.10:8001/tyjr-employment-api/employment/support/confirmWorkNotice";//提交用户的企业申请
     public static final String USER_LOGGED_OUT = "http://203.0.113.10:8001/tyjr-uac/api/v1/cannelUser";//用户注销
     public static final String USER_CERTIFICATION = "http://203.0.113.10:8001/tyjr-uac/api/v1/labor_member/authentication";//先获取实名认证
-    public static final String REGISTER_USER_NEW = "http://203.0.113.10:8001/tyjr-uac/api/v1/user_info/user_regist";
+    public static final String REGISTER_USER_NEW = "https://203.0.113.10:8001/tyjr-uac/api/v1/user_info/user_regist";
     public static final String GET_WORK_PAY_BACK = "http://203.0.113.40:49632/shbxjx/service/socialSecurity/toDoIdentify/queryAllByIdentify?identify=";
     public static final String LABOR_CONFIRM = "http://203.0.113.10:8001/tyjr-uac/api/v1/labor_member/confirmation";//劳务人员实名认证确认
     public static final String SAVE_EDU_EXPERIENCE = "http://203.0.113.10:8001/tyjr-employment-api/employment/resume/related/saveEdu";//保存教育经历
@@ -170,12 +170,12 @@ public class ApiManager {
     public static final String GET_THIRD_SHOP_URL = "http://192.168.1.129:88/mall-api/creditsorders/accessurl";//第三方商城连接
     public static final String GET_MY_CARD_DETAILS = "http://192.168.1.129:88/member-api/me/card/detail";//获取名片详情
     public final static String SHEBAO_DETAILS = "http://203.0.113.10:8001/tyjr-military-api/military/recuperation/getRecuperationInfo";//诚信修养，社保查询
-    public final static String REFRESH_TOKEN = "http://203.0.113.10:8001/tyjr-uac/oauth/token";//refresh token
+    public final static String REFRESH_TOKEN = "https://203.0.113.10:8001/tyjr-uac/oauth/token";//refresh token
     public final static String GET_MY_CERTIFICATION = "http://203.0.113.10:8001/tyjr-uac/api/v1/userInfo?userId=";//获取认证信息
     public final static String FILEUPLOAD = "http://203.0.113.20/doc/fileApi/fileUpload";
     public final static String GET_RECREATION_ACTIVITIES_DETAIL_URL = "http://203.0.113.10:8001/tyjr-military-api/military/activity/getInfoById";
     public final static String GET_SYSTEM_NOREAD_URL = "http://203.0.113.10:8001/tyjr-app-api/application/msg/notReadCount";//系统消息
-    public final static String OAUTH = "http://203.0.113.10:8001/tyjr-admin-api/oauth/token";
+    public final static String OAUTH = "https://203.0.113.10:8001/tyjr-admin-api/oauth/token";
     public final static String SATISFACTION_SURVEY = "http://203.0.113.10:8001/tyjr-military-api/military/ques/getQuesStatus";
     public final static String EXCLUSIVE_LIST = "http://203.0.113.10:8001/tyjr-military-api/military/service/getList";//专属列表
     public final static String EXCLUSIVE_SCORE = "http://203.0.113.10:8001/tyjr-military-api/military/organScore/saveOrganScore";//专属评分
@@ -195,7 +195,7 @@ public class ApiManager {
     public static final String GET_STEP_THIS_PHONE_UPLOAD_LIST = "http://203.0.113.10:8001/tyjr-sportsmotion-api/sportsmotion/stepnumber/getAllDeviceNum";//获取本机构所有设备的上传数据
     public final static String CHANGE_MY_INFO = "http://203.0.113.20:80/uoc/uac-boot/nature/user/updateNickName";
     public final static String GETAPPSTARTIMG = "http://203.0.113.20/yn-web-manager/netpAppStarts/web/info";
-    public final static String DO_LOGIN_IN = "http://203.0.113.20:80/uac-boot/j_spring_security_check";
+    public final static String DO_LOGIN_IN = "https://203.0.113.20/uac-boot/j_spring_security_check";
     public final static String SERVICE = "http://203.0.113.20/internet-plus/#/terms";
     public final static String PRIVACY = "http://203.0.113.20/internet-plus/#/terms2";
     public final static String GETSEARCHHISTORYLIST = "http://203.0.113.10:8001/tyjr-app-api/application/home/getSearchHistoryList";
@@ -224,7 +224,7 @@ public class ApiManager {
     public static final String GETAPPUPDATE = "http://203.0.113.20/yn-web-manager/netpAppReleases/web/getLastRelease";
     public final static String GETMYCOLLECTIONDETAILS = "http://172.20.248.7:8030/sc-web-manager/netpDynamicInfos/web";
     public final static String GETMARKALLREAD = "http://203.0.113.20/noUocScEmplentrepVeteran/manage/hlw/updateMessageAll";
-    public final static String GETFORGETNUMBER = "http://203.0.113.20:80/uac-boot/userManage/pwdForget";
+    public final static String GETFORGETNUMBER = "https://203.0.113.20/uac-boot/userManage/pwdForget";
     public final static String GETMYLIST = "http://203.0.113.20/yn-web-manager/webFeedbacks/web/getPage";
     public final static String NATUREUPDATE = "http://203.0.113.20:80/uoc/uac-boot/userManage/natureUpdate";
     public final static String GETCODE = "http://203.0.113.20:80/uac-boot/captcha/show";
@@ -232,7 +232,7 @@ public class ApiManager {
     public final static String GETREAD = "http://203.0.113.10:8001/tyjr-app-api/application/messages/setRead";
     public final static String GETPREFERENT = "http://203.0.113.10:8001/tyjr-app-api/application/index/queryPreferentialApps";
     public final static String SATISFACTION_DETAILS = "http://203.0.113.10:8001/tyjr-military-api/military/quesrec/getApprAvgScore";
-    public final static String CHECK_SEND_SMS = "http://203.0.113.10:8001/tyjr-uac/api/v1/sms";
+    public final static String CHECK_SEND_SMS = "https://203.0.113.10:8001/tyjr-uac/api/v1/sms";
     public final static String FEED_BACK = "http://203.0.113.10:8001/tyjr-manager-api/manager/question/addInfo";
     public final static String TEAM_LIST = "http://203.0.113.10:8001/tyjr-military-api/military/team/getHwMeetingList";
     public static final String STUDY_LIST_RECOMMEND = "http://203.0.113.10:8001/tyjr-study-api/study/study/getInfoListByCityCode";//获取学习项目老版本
@@ -293,7 +293,7 @@ public class ApiManager {
     public final static String GET_INFORMATION_MILITARY = "http://203.0.113.10:8001/tyjr-military-api/military/person/getInfoByUserId";//权益 军休人员
     public static final String GET_RECREATION_ACTIVITIES_DETAILS_URL = "http://203.0.113.10:8001/tyjr-military-api/military/activity/getInfoById";//获取文体活动详情
     public static final String MILITARY_CEHECK_DETAIL = "http://203.0.113.10:8001/tyjr/#/checkDetail?id=";//获取核查详情
-    public static final String MANAGER_RESET_PWD = "http://203.0.113.10:8001/tyjr-admin-api/admin/login/resetPwd";
+    public static final String MANAGER_RESET_PWD = "https://203.0.113.10:8001/tyjr-admin-api/admin/login/resetPwd";
     public static final String ADD_FRIENDS = "http://203.0.113.10:8001/tyjr-military-api/military/friend/addFriend";//添加围脖好友
     public static final String IS_FRIEND = "http://203.0.113.10:8001/tyjr-military-api/military/friend/isFriend";//查看是否是好友关系
     public static final String FRIENDS_BOOK = "http://203.0.113.10:8001/tyjr-military-api/military/friend/getInfoList";//好友通讯录
@@ -318,7 +318,7 @@ public class ApiManager {
     public static final String POST_APPLY_SCHEDULE_USER_DISMISS = "http://203.0.113.10:8001/tyjr-employment-api/employment/support/userDismiss";
     public static final String NOTICE_FOR_MANAGE = "http://203.0.113.10:8001/tyjr-manager-api/manager/notice/jxapplist";//公示申请列表
     public static final String NOTICE_FOR_RECEIVE = "http://203.0.113.10:8001/tyjr-manager-api/manager/workNotice/list";//公示发布列表
-    public final static String CHANGE_PASSWORD = "http://203.0.113.20:80/uoc/uac-boot/nature/user/updatepwd";
+    public final static String CHANGE_PASSWORD = "https://203.0.113.20/uoc/uac-boot/nature/user/updatepwd";
     public static final String RECORD_SHOW = "http://203.0.113.10:8001/tyjr-app-api/application/artshow/getNostalgicTheatre";//展示厅详情
     public static final String ORGAN_HOME_INFO = "http://203.0.113.10:8001/tyjr-military-api/military/military/organHomeInfo";
     public static final String ORGAN_CADRE_RANK = "http://203.0.113.10:8001/tyjr-manager-api/manager/organPerson/selectCadreRank";//查看组织人员
@@ -359,7 +359,7 @@ public class ApiManager {
     public final static String SOCIAL_SERVICE_NEW = "http://203.0.113.10:8001/tyjr-app-api/application/social/";//新首页应用服务用于居家办公调用
 
 
-    public final static String MANAGER_MILITARY_USER_INFO = "http://203.0.113.10:8001/tyjr-admin-api/admin/login/loginUser";//行政机关登录
+    public final static String MANAGER_MILITARY_USER_INFO = "https://203.0.113.10:8001/tyjr-admin-api/admin/login/loginUser";//行政机关登录
     public final static String MANAGER_FEEDBACK_DETAIL = "http://203.0.113.10:8001/tyjrgl/#/suggestedDetail?id=";
 
     public final static String MANAGER_LOGOUT = "http://203.0.113.10:8001/tyjr-admin-api/admin/login/logout";
@@ -396,7 +396,7 @@ public class ApiManager {
     public static final String GET_PARTY_INFORMATION_LIST = "http://203.0.113.10:8001/tyjr-app-api/application/party/getInfo";
     public static final String GET_ROOM_PERSONS = "http://203.0.113.10:8001/tyjr-military-api/military/team/getPersonByRoom";
     public static final String GET_ROOM_UNMBER = "http://203.0.113.10:8001/tyjr-military-api/military/team/getRoom";
-    public static final String GET_SMS_CODE = "http://203.0.113.10:8001/tyjr-uac/api/v1/sms";
+    public static final String GET_SMS_CODE = "https://203.0.113.10:8001/tyjr-uac/api/v1/sms";
     public static final String GET_SYSTEM_READ_URL = "http://203.0.113.10:8001/tyjr-app-api/application/msg/setRead";
     public static final String GET_USER_INFO = "http://203.0.113.20:80/uoc/uac-boot/userManage/nature/getLoginInfo";
     public static final String GET_WALK_SCORE = "http://203.0.113.10:8001/tyjr-app-api/application/sign/walk";

@@ -599,15 +599,17 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
         }
         String fileName = System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtils.getInstance().toast("保存图片失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtils.getInstance().toast("保存图片失败");
+            return;
         }
         // 其次把文件插入到系统图库
         try {
@@ -835,7 +837,7 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
             getActivity().unregisterReceiver(refreshReceiver);
         }
         destroyLocation();
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MY_CERTIFICATION");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_USER_INFO");
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_SYSTEM_NOREAD_URL");
     }
 

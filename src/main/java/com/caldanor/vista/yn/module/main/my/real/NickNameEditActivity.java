@@ -125,7 +125,7 @@ public class NickNameEditActivity extends BaseActivity {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            if (mContext != null && progressDialog == null) {
+                            if (mContext != null) {
                                 progressDialog = new ProgressDialog(mContext);
                                 progressDialog.show(mContext, "提交中..", true, null);
                             }
@@ -156,7 +156,7 @@ public class NickNameEditActivity extends BaseActivity {
         map.put("nickName", nickname_input);
         String json = Utils.mapToJson(map);
         Log.e("gao", "测试修改昵称jsontoken-===--" + json);
-        OkGoUtils.getInstance().UserPostJsonSC("http://203.0.113.10:80/uoc/uac-boot/nature/user/updateNickName", "CHANGE_MY_INFO", httpHeaders, map, null, new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().UserPostJsonSC("https://203.0.113.10/uoc/uac-boot/nature/user/updateNickName", "CHANGE_MY_INFO", httpHeaders, map, null, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
             }
@@ -204,6 +204,8 @@ public class NickNameEditActivity extends BaseActivity {
                 if ("401".equals(errorMsg)) {
                     startAty(LoginActivity.class);
                     finishAty();
+                } else {
+                    ToastUtils.getInstance().toast("保存失败");
                 }
             }
         }, new OkGoUtils.onErrorNetResult() {

@@ -263,4 +263,12 @@ public class OnLineFaceActivity extends BaseActivity {
             ToastUtils.getInstance().toast(error.getPlainDescription(true));
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mIdVerifier != null) {
+            mIdVerifier.destroy();
+        }
+    }
 }

@@ -140,7 +140,7 @@ public class EmailEditActivity extends BaseActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            if (mContext != null && progressDialog == null) {
+                            if (mContext != null) {
                                 progressDialog = new ProgressDialog(mContext);
                                 progressDialog.show(mContext,
 
@@ -187,7 +187,7 @@ public class EmailEditActivity extends BaseActivity {
         josntoken = Utils.mapToJson(map);
         Log.e("gao", "测试修改昵称jsontoken-===--" + josntoken);
 
-        OkGoUtils.getInstance().UserPostJsonBoby("http://203.0.113.21:80/uoc/uac-boot/userManage/natureUpdate", "NATUREUPDATE", httpHeaders, null, josntoken, new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().UserPostJsonBoby("https://203.0.113.21/uoc/uac-boot/userManage/natureUpdate", "NATUREUPDATE", httpHeaders, null, josntoken, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
 
@@ -240,6 +240,8 @@ public class EmailEditActivity extends BaseActivity {
                 if ("401".equals(message)) {
                     startAty(LoginActivity.class);
                     finishAty();
+                } else {
+                    ToastUtils.getInstance().toast("保存失败");
                 }
             }
         }, new OkGoUtils.onErrorNetResult() {
@@ -267,6 +269,6 @@ public class EmailEditActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("CHANGE_MY_INFO");
+        OkGoUtils.getInstance().cancel("NATUREUPDATE");
     }
 }

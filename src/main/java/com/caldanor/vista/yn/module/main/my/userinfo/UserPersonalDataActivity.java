@@ -185,7 +185,7 @@ public class UserPersonalDataActivity extends BaseActivity {
             map.put("head_avatar", avatarPath);
         }
         String json = Utils.mapToJson(map);
-        OkGoUtils.getInstance().UserPostJson("http://203.0.113.10:80/uoc/uac-boot/nature/user/updateNickName", "CHANGE_MY_INFO", httpHeaders, null, json,
+        OkGoUtils.getInstance().UserPostJson("https://203.0.113.10/uoc/uac-boot/nature/user/updateNickName", "CHANGE_MY_INFO", httpHeaders, null, json,
                 new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -369,6 +369,7 @@ public class UserPersonalDataActivity extends BaseActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
+                        ToastUtils.getInstance().toast("上传图片失败");
                     }
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override
@@ -382,6 +383,9 @@ public class UserPersonalDataActivity extends BaseActivity {
                     @Override
                     public void onErrorToken() {
                         if (isFinishing()) return;
+                        if (dialog != null) {
+                            dialog.dialogDismiss();
+                        }
                         upLoadFile(fileList, path);
                     }
                 });
@@ -390,7 +394,7 @@ public class UserPersonalDataActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OkGoUtils.getInstance().cancel("GET_MY_INFO");
+        OkGoUtils.getInstance().cancel("GET_MY_CERTIFICATION");
         OkGoUtils.getInstance().cancel("CHANGE_MY_INFO");
         OkGoUtils.getInstance().cancel("POST_FILE_SINGLE");
     }

@@ -117,7 +117,7 @@ public class ForgetNumberActivity extends BaseActivity implements View.OnClickLi
                         ToastUtils.getInstance().toast("两次密码输入不一致");
                         return;
                     }
-                    String pwdPattern = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W_!@#$%^&*`~()-+=]+$)(?![a-z0-9]+$)(?![a-z\\W_!@#$%^&*`~()-+=]+$)(?![0-9\\W_!@#$%^&*`~()-+=]+$)[a-zA-Z0-9\\W_!@#$%^&*`~()-+=]{8,15}$";
+                    String pwdPattern = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W_!@#$%^&*`~()-+=]+$)(?![a-z0-9]+$)(?![a-z\\W_!@#$%^&*`~()-+=]+$)(?![0-9\\W_!@#$%^&*`~()-+=]+$)[a-zA-Z0-9\\W_!@#$%^&*`~()-+=]{8,16}$";
                     if (!Pattern.matches(pwdPattern, newPassword)) {
                         ToastUtils.getInstance().toast("新密码必须满足大写字母、小写字母、数字、特殊字符，其中任意三种组合");
                         return;
@@ -147,7 +147,7 @@ public class ForgetNumberActivity extends BaseActivity implements View.OnClickLi
         Map<String, Object> pwdMap = new HashMap<>();
         pwdMap.put("loginPhone", ed_input.getText().toString());
         pwdMap.put("newpwd", newPassword);
-        OkGoUtils.getInstance().UserPostJson("http://203.0.113.21:80/uac-boot/userManage/pwdForget", "GETFORGETNUMBER", headers, null, Utils.mapToJson(pwdMap), new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().UserPostJson("https://203.0.113.21/uac-boot/userManage/pwdForget", "GETFORGETNUMBER", headers, null, Utils.mapToJson(pwdMap), new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
             }
@@ -183,8 +183,7 @@ public class ForgetNumberActivity extends BaseActivity implements View.OnClickLi
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                startAty(LoginActivity.class);
-                finishAty();
+                ToastUtils.getInstance().toast("找回密码失败");
                 Log.e("gao", "测试修改密码bug-==---" + data);
             }
         }, new OkGoUtils.onErrorNetResult() {

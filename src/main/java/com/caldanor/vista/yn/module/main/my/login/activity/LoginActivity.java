@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
@@ -52,6 +53,8 @@ public class LoginActivity extends BaseNoBarActivity {
     TabLayout tabLayout;
     @BindView(R.id.viewPager_news)
     ViewPager viewPagerNews;
+    @BindView(R.id.tv_agreement)
+    TextView tv_agreement;
     FragmentUserName fragmentUserName;
     FragmentCode fragmentCode;
     private ViewPagerAdapter viewPagerAdapterNews;
@@ -152,6 +155,8 @@ public class LoginActivity extends BaseNoBarActivity {
             }
         };
         builder_register.setSpan(clickableSpanProtocol, 14, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tv_agreement.setText(builder_register);
+        tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     @OnClick({R.id.iv_back, R.id.tv_forget, R.id.tv_reg})
@@ -282,7 +287,7 @@ public class LoginActivity extends BaseNoBarActivity {
         super.onDestroy();
         //取消网路请求
         OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "DO_LOGIN_IN");
-        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MY_INFO");
+        OkGo.cancelTag(OkGo.getInstance().getOkHttpClient(), "GET_MY_CERTIFICATION");
     }
 
     @Override

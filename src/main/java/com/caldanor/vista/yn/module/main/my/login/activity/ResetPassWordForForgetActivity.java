@@ -106,7 +106,7 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
                     ToastUtils.getInstance().toast("请检查密码是否一致");
                     return;
                 }
-                String EgPassWord = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W_!@#$%^&*`~()-+=]+$)(?![a-z0-9]+$)(?![a-z\\W_!@#$%^&*`~()-+=]+$)(?![0-9\\W_!@#$%^&*`~()-+=]+$)[a-zA-Z0-9\\W_!@#$%^&*`~()-+=]{8,15}$";
+                String EgPassWord = "^(?![a-zA-Z]+$)(?![A-Z0-9]+$)(?![A-Z\\W_!@#$%^&*`~()-+=]+$)(?![a-z0-9]+$)(?![a-z\\W_!@#$%^&*`~()-+=]+$)(?![0-9\\W_!@#$%^&*`~()-+=]+$)[a-zA-Z0-9\\W_!@#$%^&*`~()-+=]{8,16}$";
                 if (!Pattern.matches(EgPassWord, password)) {
                     ToastUtils.getInstance().toast("新密码必须满足大写字母、小写字母、数字、特殊字符，其中任意三种组合");
                     return;
@@ -131,7 +131,7 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
         map.put("phone", phone);
         map.put("isEncode", "true");
         map.put("password", encryptPassWord);
-        OkGoUtils.getInstance().UserPostJson("http://203.0.113.20:8001/tyjr-uac/api/v1/user_info/my_info/password/forget?verification_code=" + code, "FORGET_PASSWORD", headers, null, Utils.mapToJson(map), new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().UserPostJson("https://203.0.113.20:8001/tyjr-uac/api/v1/user_info/my_info/password/forget?verification_code=" + code, "FORGET_PASSWORD", headers, null, Utils.mapToJson(map), new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
             }
