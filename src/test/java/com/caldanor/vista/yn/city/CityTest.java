@@ -101,11 +101,22 @@ public class CityTest extends ScreenTest {
 
     @Test
     public void withoutPermissionLocationFailsAndSureStaysOpen() {
+        // Left before the fix arrives, the map screen ends its location: no late 定位失败.
+        Robolectric.buildActivity(LocationActivity.class).create().start().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ShadowToast.shownToastCount());
+
         LocationActivity screen = Robolectric.buildActivity(LocationActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.txt_sure).performClick();
         assertFalse(screen.isFinishing());
+
+        // The home page's fix fails too: the region chosen before stays.
+        UserInfoManager.setRegionCode(app, "530400");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("530400", UserInfoManager.getRegionCode(app));
     }
 
     /** The device's position (location permission granted) and the address the Geocoder gives. */

@@ -2,6 +2,10 @@ package com.caldanor.vista.yn.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,12 +19,14 @@ import com.caldanor.vista.yn.module.main.main.activity.MarqueeDetailsActivity;
 import com.caldanor.vista.yn.module.main.main.activity.bean.MainMenuBeanNew;
 import com.caldanor.vista.yn.module.main.main.home.MainChoiceCityActivity;
 import com.caldanor.vista.yn.module.main.main.home.MakeAdapter;
+import com.caldanor.vista.yn.module.main.my.font.MessageSocket;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,6 +38,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +98,22 @@ public class HomeTest extends ScreenTest {
             assertEquals(Arrays.asList("我要预约", "我要创业", "更多服务"), texts(R.id.recyclerView_recently));
         }
         screenshot(activity, "J2-home-refreshed");
+
+        // A section row that showed a group's last app (rounded bottom) and is reused for another app
+        // gets the plain background back.
+        RecyclerView sections = activity.findViewById(R.id.rv_first);
+        RecyclerView.ViewHolder row = sections.findViewHolderForAdapterPosition(2);
+        sections.getAdapter().bindViewHolder(row, 1);
+        assertTrue(row.itemView.getBackground() instanceof ColorDrawable);
+
+        // The home page's view made again (detached and attached) still takes a chosen city.
+        FragmentManager fragments = ((FragmentActivity) activity).getSupportFragmentManager();
+        Fragment home = fragments.findFragmentById(R.id.fl_content);
+        fragments.beginTransaction().detach(home).commitNow();
+        assertFalse(EventBus.getDefault().isRegistered(home));
+        fragments.beginTransaction().attach(home).commitNow();
+        EventBus.getDefault().post(new MessageSocket(119, "玉溪市", "530400", null));
+        assertEquals("玉溪市", text(R.id.txt_city));
     }
 
     private Intent nextStarted(Class<?> cls) {

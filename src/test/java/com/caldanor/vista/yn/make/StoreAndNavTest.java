@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,8 @@ public class StoreAndNavTest extends MiscScreens {
         assertEquals(3, db.chaXunAll().size());
         db.delete();
         assertTrue(db.chaXunAll().isEmpty());
+        // Each query closes its cursor.
+        assertEquals("[]", ShadowCloseGuard.getErrors().toString());
     }
 
     @Test

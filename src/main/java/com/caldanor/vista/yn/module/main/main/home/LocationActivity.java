@@ -72,6 +72,24 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
         txt_sure.setOnClickListener(this);
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     private void setMapAttribute() {
         // The camera zooms to level 15 before the location layer is enabled.
         aMap.animateCamera(CameraUpdateFactory.zoomTo(15));

@@ -1,5 +1,6 @@
 package com.caldanor.vista.yn.module.main.main.home;
 
+import android.graphics.Color;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -70,8 +71,9 @@ public class MainBottomAdapter extends BaseSectionQuickAdapter<MainFragmentEntit
         MainFragmentBean.DataBean.HotBean.AppListBean itemTem = item.t;
         helper.setText(R.id.txt_title, itemTem.getAppName());
         RelativeLayout rel_banner=helper.getView(R.id.rel_banner);
-        // An app whose name appears in bgStrList gets the white rounded background. A duplicate
-        // name just sets it again.
+        // An app whose name appears in bgStrList gets the white rounded background, any other the
+        // plain white one. A duplicate name just sets it again.
+        rel_banner.setBackgroundColor(Color.WHITE);
         for(int i=0;i<bgStrList.size();i++){
             if(bgStrList.get(i).equals(itemTem.getAppName())){
                 rel_banner.setBackgroundResource(R.drawable.sh_bottom_white_10);

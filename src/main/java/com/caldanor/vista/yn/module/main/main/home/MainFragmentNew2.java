@@ -780,7 +780,7 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
         } else {
             map.put("idCardNum", UserInfoManager.getCardNum(getContext()));
         }
-        OkGoUtils.getInstance().Get("http://203.0.113.30:11003/onestopservice/api/getExpertAppointment", "GETMAKE",
+        OkGoUtils.getInstance().Get("https://203.0.113.30:11003/onestopservice/api/getExpertAppointment", "GETMAKE",
                 null, map,
                 new OkGoUtils.onLoadingPage() {
                     @Override
@@ -820,7 +820,7 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
                             } else {
                                 makeAdapter.notifyDataSetChanged();
                             }
-                        } else {
+                        } else if (makeBean != null) {
                             ToastUtils.getInstance().toast(makeBean.getMsg());
                         }
                     }
@@ -1176,10 +1176,12 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                mRegionCode = aMapLocation.getAdCode();
-                UserInfoManager.setRegionCode(activity, mRegionCode);
-                locationCity = aMapLocation.getCity();
-                txt_city.setText(locationCity);
+                if (aMapLocation.getErrorCode() == 0) {
+                    mRegionCode = aMapLocation.getAdCode();
+                    UserInfoManager.setRegionCode(activity, mRegionCode);
+                    locationCity = aMapLocation.getCity();
+                    txt_city.setText(locationCity);
+                }
                 mLocationClient.stopLocation();
             }
         });
@@ -1199,4 +1201,10 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
     private String mRegionCode = "";
     private final int RESULT_REQUEST_CODE = 1;
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+        mLocationClient.onDestroy();
+    }
 }

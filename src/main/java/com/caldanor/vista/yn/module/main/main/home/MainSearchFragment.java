@@ -180,6 +180,8 @@ public class MainSearchFragment extends LazyBaseFragment {
                                     smartRefresh.setNoMoreData(false);
                                 }
                             } else {
+                                dataBeanList.clear();
+                                adapter.notifyDataSetChanged();
                                 smartRefresh.setEnableLoadMore(false);
                                 showPageLayout(R.drawable.icon_empty_news, "暂无相关数据");
                             }
@@ -281,6 +283,7 @@ public class MainSearchFragment extends LazyBaseFragment {
                             return;
                         }
                         page--;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }

@@ -69,7 +69,7 @@ public class MakeActivity extends BaseActivity implements View.OnClickListener {
             params.put("idCardNum", UserInfoManager.getCardNum(this));
         }
 
-        OkGoUtils.getInstance().Get("http://203.0.113.20:11003/onestopservice/api/getExpertAppointment", "GETMAKE",
+        OkGoUtils.getInstance().Get("https://203.0.113.20:11003/onestopservice/api/getExpertAppointment", "GETMAKE",
                 null, params, new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -135,7 +135,7 @@ public class MakeActivity extends BaseActivity implements View.OnClickListener {
                             viewPager.setAdapter(viewPagerAdapter);
                             tabLayout.setupWithViewPager(viewPager);
                             viewPager.setCurrentItem(0);
-                        } else {
+                        } else if (makeBean != null) {
                             ToastUtils.getInstance().toast(makeBean.getMsg());
                         }
                     }

@@ -56,9 +56,8 @@ public class MakeDetailsFragment extends BaseFragment{
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // The adapter gets makeListAdapter, not the parsed makeList, so it shows only what is put
-        // into makeListAdapter.
-        makeAdapter = new MakeDetailsAdapter(getActivity(), R.layout.fragment_makedetails_item,makeListAdapter,glide);
+        // The adapter gets the parsed makeList; a null one shows as an empty list.
+        makeAdapter = new MakeDetailsAdapter(getActivity(), R.layout.fragment_makedetails_item,makeList,glide);
         recyclerView.setAdapter(makeAdapter);
     }
 

@@ -74,7 +74,7 @@ public class MakeDetailsFragment3 extends BaseFragment{
         params.put("limit", "10");
         params.put("idCardNum", "000000000000000000");
 
-        OkGoUtils.getInstance().Get("http://203.0.113.7:11003/onestopservice/api/getExpertAppointment",
+        OkGoUtils.getInstance().Get("https://203.0.113.7:11003/onestopservice/api/getExpertAppointment",
                 "GETMAKE", null, params, new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {

@@ -80,6 +80,7 @@ public class DataBaseCURD {
             codeList.add(ulDataBean);//添加
         }
         //释放资源
+        cursor.close();
         sqliteDatabase1.close();
 
         return codeList;
@@ -102,6 +103,7 @@ public class DataBaseCURD {
             codeList.add(times);
         }
         //释放资源
+        cursor.close();
         sqliteDatabase1.close();
         return codeList;
     }
