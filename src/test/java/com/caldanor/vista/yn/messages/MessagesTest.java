@@ -12,6 +12,7 @@ import com.caldanor.vista.yn.core.manager.UserInfoManager;
 import com.caldanor.vista.yn.module.main.hotline.NewsListActivity;
 import com.caldanor.vista.yn.module.main.hotline.NoticeDetailsActivity;
 import com.caldanor.vista.yn.module.main.main.activity.NewsActivity;
+import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -20,8 +21,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -83,6 +88,12 @@ public class MessagesTest extends ScreenTest {
             }
             return true;
         });
+
+        // A message deleted meanwhile: the server answers its id with status 0 and no rows.
+        server.route("/noUocScEmplentrepVeteran/manage/hlw/getMessageList",
+                req -> ApiServer.ok(ApiServer.page(new ArrayList<JsonObject>(), 1, 10)));
+        Robolectric.buildActivity(NoticeDetailsActivity.class, open).setup();
+        settle(() -> ShadowToast.showedToast("暂无相关数据"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.caldanor.vista.yn.policy;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -10,8 +11,11 @@ import com.caldanor.vista.yn.module.main.main.activity.MarqueeDataListActivity;
 import com.caldanor.vista.yn.module.main.main.activity.MarqueeDetailsActivity;
 import com.caldanor.vista.yn.module.main.main.search.SearchActivity;
 import com.caldanor.vista.yn.module.main.main.search.SearchDetailsActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,6 +23,9 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import apistub.ApiServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +34,22 @@ import static org.junit.Assert.assertTrue;
 public class NoticesAndSearchTest extends PolicyScreenTest {
 
     private static final String EXAM = "云南省退役军人事务厅2022年公开遴选公务员体检公告";
+    private static final String LIST = "/policylaw/api/policy/getList";
+
+    /** Pulls the screen's list down while the policy list answers a non-zero status: the pull ends. */
+    private void pullWhileListFails(Activity activity) {
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smartRefresh);
+        AtomicInteger asked = new AtomicInteger();
+        server.route(LIST, req -> {
+            asked.incrementAndGet();
+            return ApiServer.fail("服务繁忙");
+        });
+        settle(() -> {
+            if (asked.get() == 0 && refresh.getState() == RefreshState.None) refresh.autoRefresh();
+            return asked.get() > 0;
+        });
+        settle(() -> refresh.getState() == RefreshState.None);
+    }
 
     /** Every seeded policy as "title|date", newest first. */
     private static List<String> allRows() throws Exception {
@@ -73,6 +96,23 @@ public class NoticesAndSearchTest extends PolicyScreenTest {
         assertEquals(Utils.getTime(1661477400L * 1000L), text(details, R.id.txt_date));
         assertTrue(!text(details, R.id.txt_content).contains("<p>"));
         screenshot(details, "J3-notice-details");
+
+        // With more notices than a page (50), a pull shows the first page and the footer fetches the next.
+        JsonArray policies = server.seed("policy").getAsJsonArray("policies");
+        for (int i = 0; i < 50; i++) {
+            JsonObject more = policies.get(0).getAsJsonObject().deepCopy();
+            more.addProperty("policyId", "more" + i);
+            policies.add(more);
+        }
+        SmartRefreshLayout refresh = list.findViewById(R.id.smartRefresh);
+        RecyclerView recycler = list.findViewById(R.id.recyclerView);
+        refresh.autoRefresh();
+        settle(() -> recycler.getAdapter().getItemCount() == 50 && refresh.getState() == RefreshState.None);
+        settle(() -> {
+            if (refresh.getState() == RefreshState.None) refresh.autoLoadMore();
+            return recycler.getAdapter().getItemCount() == 57;
+        });
+        pullWhileListFails(list);
     }
 
     @Test
@@ -102,5 +142,6 @@ public class NoticesAndSearchTest extends PolicyScreenTest {
         assertEquals("", input.getText().toString());
         assertEquals("取消", text(search, R.id.tv_btn));
         assertTrue(rows(search).isEmpty());
+        pullWhileListFails(search);
     }
 }

@@ -84,7 +84,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
         map.put("id", id);
 
         OkGoUtils.getInstance()
-                .UserPostJson("http://203.0.113.10/noUocScEmplentrepVeteran/manage/hlw/getMessageList",
+                .UserPostJson("https://203.0.113.10/noUocScEmplentrepVeteran/manage/hlw/getMessageList",
                         "GETTAGLISTBYTYPE",
                         null,
                         null,
@@ -111,8 +111,12 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
                                     // Status 0 is success. Any other status re-parses the same
                                     // JSON as ErrorBean and toasts its message.
                                     if (msgCountBean.getStatus() == 0) {
-                                        // Expects the response to contain at least one row. Only
-                                        // row 0 is shown.
+                                        // No row (e.g. the message was deleted) is toasted. Otherwise
+                                        // only row 0 is shown.
+                                        if (msgCountBean.getData().getRows().isEmpty()) {
+                                            ToastUtils.getInstance().toast("暂无相关数据");
+                                            return;
+                                        }
                                         txt_title.setText(NewsEnum.getCode(msgCountBean.getData().getRows().get(0).getType()));
                                         txt_source.setText("发布来源：" + msgCountBean.getData().getRows().get(0).getSendName());
                                         txt_date.setText("时间：" + Utils.getTime(msgCountBean.getData().getRows().get(0).getCtime()));
@@ -172,7 +176,7 @@ public class NoticeDetailsActivity extends BaseActivity implements View.OnClickL
 
 
         OkGoUtils.getInstance()
-                .UserPostJson("http://203.0.113.10/noUocScEmplentrepVeteran/manage/hlw/updateMessage",
+                .UserPostJson("https://203.0.113.10/noUocScEmplentrepVeteran/manage/hlw/updateMessage",
                         "GETREADONE",
                         null,
                         null,

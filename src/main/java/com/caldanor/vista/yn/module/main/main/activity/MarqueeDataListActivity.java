@@ -151,6 +151,7 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                             return;
                         }
                         hidePageLayout();
+                        smartRefresh.finishRefresh();
                         MainSearchBean searchBean = new Gson().fromJson(result, MainSearchBean.class);
                         if (searchBean == null) {
                             return;
@@ -164,11 +165,10 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                                 }
                                 marqueeDataList.addAll(appNews);
                                 adapter.notifyDataSetChanged();
-                                smartRefresh.setEnableLoadMore(false);
+                                smartRefresh.setEnableLoadMore(true);
                             } else {
                                 showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
                             }
-                            smartRefresh.finishRefresh();
                         }
                     }
                 },
@@ -178,6 +178,7 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                         if (isFinishing()) {
                             return;
                         }
+                        smartRefresh.finishRefresh();
                         showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
                     }
                 },
@@ -188,10 +189,12 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                             return;
                         }
                         hidePageLayout();
+                        smartRefresh.finishRefresh();
                         showNetLayout(false, new BaseActivity.OnErrorNetListener() {
                             @Override
                             public void onErrorNetClick() {
                                 page = 0;
+                                initData();
                             }
                         });
                     }
@@ -235,7 +238,7 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                             if (appNews != null && appNews.size() > 0) {
                                 marqueeDataList.addAll(appNews);
                                 adapter.notifyDataSetChanged();
-                                smartRefresh.finishLoadMoreWithNoMoreData();
+                                smartRefresh.finishLoadMore();
                             } else {
                                 smartRefresh.finishLoadMore();
                                 smartRefresh.setEnableLoadMore(false);
@@ -247,18 +250,22 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                 new OkGoUtils.onErrorResult() {
                     @Override
                     public void onError(String result) {
+                        page -= 1;
+                        smartRefresh.finishLoadMore();
                     }
                 },
                 new OkGoUtils.onErrorNetResult() {
                     @Override
                     public void onErrorNet() {
-
+                        page -= 1;
+                        smartRefresh.finishLoadMore();
                     }
                 },
                 new OkGoUtils.onErrorTokenResult() {
                     @Override
                     public void onErrorToken() {
-
+                        page -= 1;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }
@@ -272,6 +279,7 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
             case R.id.tv_btn:
                 edSearchInput.setText("");
                 searchStr = "";
+                page = 0;
                 initData();
                 break;
             default:

@@ -225,7 +225,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         map.put("page", page);
         map.put("receiveId", UserInfoManager.getMemberId(this));
         map.put("status", "");
-        OkGoUtils.getInstance().UserPostJson("http://203.0.113.20/noUocScEmplentrepVeteran/manage/hlw/getMessageList", "GETBROWSERECORDLIST", null, null,
+        OkGoUtils.getInstance().UserPostJson("https://203.0.113.20/noUocScEmplentrepVeteran/manage/hlw/getMessageList", "GETBROWSERECORDLIST", null, null,
                 Utils.mapToJson(map), new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -250,6 +250,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                 smartRefresh.finishLoadMoreWithNoMoreData();
                             }
                         } else {
+                            smartRefresh.finishLoadMore();
                             smartRefresh.setEnableLoadMore(false);
                             page = page - 1;
                         }
@@ -282,6 +283,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                         }
 
                         page = page - 1;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }
@@ -293,7 +295,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
         map.put("page", page);
         map.put("receiveId", UserInfoManager.getMemberId(this));
         map.put("status", "");
-        OkGoUtils.getInstance().UserPostJson("http://203.0.113.20/noUocScEmplentrepVeteran/manage/hlw/getMessageList", "GETTAGLISTBYTYPE", null, null,
+        OkGoUtils.getInstance().UserPostJson("https://203.0.113.20/noUocScEmplentrepVeteran/manage/hlw/getMessageList", "GETTAGLISTBYTYPE", null, null,
                 Utils.mapToJson(map), new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -323,6 +325,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                                     smartRefresh.setNoMoreData(false);
                                 }
                             } else {
+                                tabDetailsList.clear();
+                                verticalAdapter.notifyDataSetChanged();
                                 smartRefresh.setEnableLoadMore(false);
                             }
                         } else if (listBean != null && listBean.getStatus() != 0) {
@@ -394,7 +398,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     private void getMarkRead() {
         Map<String, Object> map = new HashMap<>();
         map.put("receiveId", UserInfoManager.getMemberId(this));
-        OkGoUtils.getInstance().UserPostJson("http://203.0.113.20/noUocScEmplentrepVeteran/manage/hlw/updateMessageAll", "GETMARKALLREAD", null, null,
+        OkGoUtils.getInstance().UserPostJson("https://203.0.113.20/noUocScEmplentrepVeteran/manage/hlw/updateMessageAll", "GETMARKALLREAD", null, null,
                 Utils.mapToJson(map), new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {

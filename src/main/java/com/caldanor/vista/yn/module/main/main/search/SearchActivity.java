@@ -223,6 +223,7 @@ public class SearchActivity extends BaseActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
+                        smartRefresh.finishRefresh();
                         MainSearchBean mainSearchBean = new Gson().fromJson(success, MainSearchBean.class);
                         if (mainSearchBean != null && mainSearchBean.getStatus() == 0) {
                             if (mainSearchBean.getData() != null) {
@@ -237,7 +238,6 @@ public class SearchActivity extends BaseActivity {
                                 } else {
                                     showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
                                 }
-                                smartRefresh.finishRefresh();
 
                             }
                         }
@@ -253,6 +253,7 @@ public class SearchActivity extends BaseActivity {
                             dialog.dialogDismiss();
                         }
                         Log.e("gao", "搜索报错" + err);
+                        smartRefresh.finishRefresh();
                         showPageLayout(R.drawable.icon_empty_news, "暂无相关数据", false);
                     }
                 }, new OkGoUtils.onErrorNetResult() {
@@ -263,6 +264,7 @@ public class SearchActivity extends BaseActivity {
                         if (dialog != null) {
                             dialog.dialogDismiss();
                         }
+                        smartRefresh.finishRefresh();
                         showNetLayout(false, new BaseActivity.OnErrorNetListener() {
                             @Override
                             public void onErrorNetClick() {
