@@ -2,7 +2,8 @@
 // Seed feedback.json: {"feedbacks":[{id, userId, feedbackInfo, feedbackType (1 业务 2 产品 3 其他),
 // feedbackChannel, feedbackName, replyState ("0" not replied, "1" replied), feedbackDate, replyTime
 // (epoch ms), feedbackReply, imgFileList, replyImgList}]}; while the server runs it also holds
-// "uploadIds" (upload id -> {fileName, fileSize}) handed out by getUploadId and used up by fileUpload.
+// "uploadIds" (upload id -> {fileName, fileSize}) handed out by getUploadId and used up by fileUpload,
+// which stores the file under that fileName.
 package apistub;
 
 import com.google.gson.JsonArray;
@@ -35,8 +36,9 @@ class FeedbackRoutes {
             String id = req.param("uploadId");
             if (id == null || !uploadIds(s).has(id)) return ApiServer.fail("上传id无效");
             if (req.files().isEmpty()) return ApiServer.fail("没有上传文件");
-            uploadIds(s).remove(id);
-            return ApiServer.ok(s.url(s.saveFile(req.files().get(0).bytes, req.files().get(0).filename)));
+            // the file is stored under the name given to getUploadId
+            JsonObject upload = uploadIds(s).remove(id).getAsJsonObject();
+            return ApiServer.ok(s.url(s.saveFile(req.files().get(0).bytes, upload.get("fileName").getAsString())));
         });
         s.route(WEB + "api", req -> {
             JsonObject user = req.user();

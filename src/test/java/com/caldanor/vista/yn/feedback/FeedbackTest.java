@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ClipData;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -18,18 +19,21 @@ import android.widget.TextView;
 import com.caldanor.vista.yn.R;
 import com.caldanor.vista.yn.ScreenTest;
 import com.caldanor.vista.yn.core.manager.UserInfoManager;
+import com.caldanor.vista.yn.module.common.activity.PermissionsActivity;
 import com.caldanor.vista.yn.module.main.my.questionnaire.activity.FeedBackRecordActivity;
 import com.caldanor.vista.yn.module.main.my.questionnaire.activity.FeedBackRecordDetailsActivity;
 import com.caldanor.vista.yn.module.main.my.questionnaire.activity.QuestionnaireActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -38,8 +42,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
+import apistub.ApiServer;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J14: feedback with pictures, my feedback records and their details, as the seeded user zhangwei. */
@@ -121,6 +129,48 @@ public class FeedbackTest extends ScreenTest {
     }
 
     @Test
+    public void fourPicturesAfterGrantKeepThreeAndFailedUploadsFreeTheForm() throws Exception {
+        UserInfoManager.setUserToken(app, server.login(server.seed("users").getAsJsonArray("users").get(0).getAsJsonObject()));
+        Activity form = Robolectric.buildActivity(QuestionnaireActivity.class, new Intent(app, QuestionnaireActivity.class)).setup().get();
+        ((EditText) form.findViewById(R.id.ed_input)).setText("希望县里的服务站也能办理优待证的补办手续。");
+        RecyclerView grid = form.findViewById(R.id.recyclerView);
+        waitUntil(() -> grid.getChildCount() == 1);
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        String[] requested = info.requestedPermissions;
+        info.requestedPermissions = new String[0]; // no camera permission yet
+        grid.getChildAt(0).performClick();
+        Intent ask = shadowOf(form).getNextStartedActivity();
+        assertEquals(PermissionsActivity.class.getName(), ask.getComponent().getClassName());
+        info.requestedPermissions = requested;
+        shadowOf(form).receiveResult(ask, PermissionsActivity.PERMISSIONS_GRANTED, null);
+        Intent album = shadowOf(form).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(PictureSelectorActivity.class, album).setup().get();
+        Intent picked = new Intent();
+        picked.setClipData(new ClipData("pictures", new String[]{"image/png"}, new ClipData.Item(Uri.fromFile(picture("a.png", 0xFFCC3333)))));
+        for (String name : new String[]{"b.png", "c.png", "d.png"}) {
+            picked.getClipData().addItem(new ClipData.Item(Uri.fromFile(picture(name, 0xFF3366CC))));
+        }
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, picked);
+        shadowOf(form).receiveResult(album, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(4, grid.getAdapter().getItemCount()); // at most 3 pictures, then the add tile
+
+        TextView submit = form.findViewById(R.id.tv_submit);
+        server.route("/doc/fileApi/fileUpload", req -> ApiServer.fail("存储空间不足"));
+        submit.performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 3);
+        assertEquals("上传图片失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(submit.isClickable());
+
+        server.route("/doc/fileApi/getUploadId", req -> ApiServer.fail("文件过大"));
+        submit.performClick();
+        waitUntil(() -> ShadowToast.shownToastCount() == 6);
+        assertEquals("文件过大", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(submit.isClickable());
+    }
+
+    @Test
     public void recordsPageTenAtATimeNewestFirstOnlyMine() throws Exception {
         UserInfoManager.setUserToken(app, server.login(server.seed("users").getAsJsonArray("users").get(0).getAsJsonObject()));
         JsonArray feedbacks = server.seed("feedback").getAsJsonArray("feedbacks");
@@ -133,10 +183,12 @@ public class FeedbackTest extends ScreenTest {
         }
         Activity records = Robolectric.buildActivity(FeedBackRecordActivity.class, new Intent(app, FeedBackRecordActivity.class)).setup().get();
         RecyclerView list = records.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = records.findViewById(R.id.smartRefresh);
         records.findViewById(R.id.txt_not_reply).performClick();
-        settle(() -> list.getAdapter().getItemCount() == 10);
+        // the opening refresh has to be over too, or autoLoadMore does nothing
+        settle(() -> list.getAdapter().getItemCount() == 10 && refresh.getState() == RefreshState.None);
         assertEquals("第11条反馈：希望办事指南写得再详细一些。", rowText(list, 0, R.id.txt_content));
-        ((SmartRefreshLayout) records.findViewById(R.id.smartRefresh)).autoLoadMore();
+        refresh.autoLoadMore();
         settle(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         settle(() -> list.findViewHolderForAdapterPosition(11) != null);

@@ -175,10 +175,12 @@ public class FeedBackRecordActivity extends BaseActivity implements View.OnClick
                             smartRefresh.finishLoadMoreWithNoMoreData();
                         }
                     } else {
+                        smartRefresh.finishLoadMore();
                         smartRefresh.setEnableLoadMore(false);
                         // The page was not appended, so the counter goes back to the last page
                         // actually shown.
                         page -= 1;
+                        ToastUtils.getInstance().toast(newsInformationBean != null ? "" + newsInformationBean.getMsg() : "数据加载失败");
                     }
                 },
                 new OkGoUtils.onErrorResult() {
@@ -210,6 +212,7 @@ public class FeedBackRecordActivity extends BaseActivity implements View.OnClick
                             return;
                         }
                         page -= 1;
+                        smartRefresh.finishLoadMore();
                     }
                 });
     }
@@ -291,6 +294,7 @@ public class FeedBackRecordActivity extends BaseActivity implements View.OnClick
                         }
                         hidePageLayout();
                         smartRefresh.finishRefresh();
+                        ToastUtils.getInstance().toast("" + errorMsg);
                     }
                 }, new OkGoUtils.onErrorNetResult() {
                     @Override
@@ -320,8 +324,10 @@ public class FeedBackRecordActivity extends BaseActivity implements View.OnClick
                 txt_not_reply.setBackgroundResource(R.drawable.sh_blue_right_empty_10);
                 txt_have_reply.setTextColor(Color.parseColor("#ffffff"));
                 txt_not_reply.setTextColor(Color.parseColor("#3dbecb"));
-                // A new filter starts a new list, so the paging position of the previous tab no
-                // longer applies.
+                // A new filter starts a new list, so the paging position and the rows of the
+                // previous tab no longer apply.
+                feedBackList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getListDate(replyState);
                 break;
@@ -331,6 +337,8 @@ public class FeedBackRecordActivity extends BaseActivity implements View.OnClick
                 txt_not_reply.setBackgroundResource(R.drawable.sh_blue_right_10);
                 txt_have_reply.setTextColor(Color.parseColor("#3dbecb"));
                 txt_not_reply.setTextColor(Color.parseColor("#ffffff"));
+                feedBackList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 getListDate(replyState);
                 break;

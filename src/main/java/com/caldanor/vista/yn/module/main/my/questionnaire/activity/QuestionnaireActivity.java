@@ -179,6 +179,17 @@ public class QuestionnaireActivity extends BaseActivity {
                             files.add(normalPic);
                         picAdapter.notifyDataSetChanged();
 
+                        // The name and size slots follow the pictures up, as submit pairs the
+                        // n-th picture with fileNameN and fileSizeN.
+                        if (position == 0) {
+                            fileName1 = fileName2;
+                            fileSize1 = fileSize2;
+                        }
+                        if (position <= 1) {
+                            fileName2 = fileName3;
+                            fileSize2 = fileSize3;
+                        }
+
                         // localMedias has to stay in step with the grid, or the album would reopen
                         // with the removed picture still selected. The return stops at the first
                         // entry with that path, so at most one entry is removed.
@@ -373,6 +384,10 @@ public class QuestionnaireActivity extends BaseActivity {
                     String uploadId = uploadIdBean.getData();
                     upLoadFile(path,uploadId,input);
                 } else {
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
+                    tvSubmit.setClickable(true);
                     ErrorBean errorBean = new Gson().fromJson(json, ErrorBean.class);
                     ToastUtils.getInstance().toast(errorBean.getMessage());
                 }
@@ -400,6 +415,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                tvSubmit.setClickable(true);
                 ToastUtils.getInstance().toast(getString(R.string.check_net_setting));
             }
         }, new OkGoUtils.onErrorTokenResult() {
@@ -410,6 +426,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
+                tvSubmit.setClickable(true);
             }
         });
     }
@@ -482,13 +499,13 @@ public class QuestionnaireActivity extends BaseActivity {
 
         }
         // The result code from PermissionsActivity decides what happens: 0 opens the album with up
-        // to six pictures and no preselection, and 1 leaves the screen as it is.
+        // to three pictures and no preselection, and 1 leaves the screen as it is.
         if (requestCode == permissionCode) {
             switch (resultCode) {
                 case 1:
                     break;
                 case 0:
-                    PictureSelectorUtils.getInstance().openAlbum(QuestionnaireActivity.this, 6, true, REQUEST_HEADER);
+                    PictureSelectorUtils.getInstance().openAlbum(QuestionnaireActivity.this, 3, true, REQUEST_HEADER);
                     break;
             }
         }
@@ -710,6 +727,9 @@ public class QuestionnaireActivity extends BaseActivity {
 
                     }
                 } else {
+                    if (dialog != null) {
+                        dialog.dialogDismiss();
+                    }
                     tvSubmit.setClickable(true);
                     ToastUtils.getInstance().toast("上传图片失败");
                 }
@@ -756,7 +776,9 @@ public class QuestionnaireActivity extends BaseActivity {
         // Requests are cancelled by tag, and the tag must match the one given when the request was
         // made. "FEED_BACK" is the tag used by feedBack.
         OkGoUtils.getInstance().cancel("FEED_BACK");
-        OkGoUtils.getInstance().cancel("POST_FILES");
+        OkGoUtils.getInstance().cancel("GETUPLOADID");
+        OkGoUtils.getInstance().cancel("FILEUPLOAD");
+        OkGoUtils.getInstance().cancel("MANAGER_MANAGER_QUESTION_FEEDBACK");
     }
 
 }
