@@ -244,6 +244,9 @@ public class MarqueeDataListActivity extends BaseActivity implements View.OnClic
                                 smartRefresh.setEnableLoadMore(false);
 
                             }
+                        } else {
+                            page -= 1;
+                            smartRefresh.finishLoadMore();
                         }
                     }
                 },

@@ -577,6 +577,8 @@ public class QuestionnaireActivity extends BaseActivity {
             public void onErrorToken() {
                 if (isFinishing())
                     return;
+                if (dialog != null)
+                    dialog.dialogDismiss();
                 tvSubmit.setClickable(true);
             }
         });
@@ -684,6 +686,8 @@ public class QuestionnaireActivity extends BaseActivity {
                     public void onErrorToken() {
                         if (isFinishing())
                             return;
+                        if (dialog != null)
+                            dialog.dialogDismiss();
                         tvSubmit.setClickable(true);
                     }
                 });
@@ -763,6 +767,8 @@ public class QuestionnaireActivity extends BaseActivity {
             public void onErrorToken() {
                 if (isFinishing())
                     return;
+                if (dialog != null)
+                    dialog.dialogDismiss();
                 tvSubmit.setClickable(true);
             }
         });
