@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7 city choice with the located city on the home page, and J8 the map location screen. */
+/** City choice with the located city on the home page, and the map location screen. */
 @Config(qualifiers = "w360dp-h800dp")
 public class CityTest extends ScreenTest {
 

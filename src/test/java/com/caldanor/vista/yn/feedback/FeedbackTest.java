@@ -50,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J14: feedback with pictures, my feedback records and their details, as the seeded user zhangwei. */
+/** Feedback with pictures, my feedback records and their details, as the seeded user zhangwei. */
 @Config(qualifiers = "w360dp-h800dp")
 public class FeedbackTest extends ScreenTest {
 

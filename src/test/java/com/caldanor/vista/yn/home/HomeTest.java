@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: the home tab of the launcher, filled from the stand-in, and its "recently used" row. */
+/** The home tab of the launcher, filled from the stand-in, and its "recently used" row. */
 @Config(qualifiers = "w360dp-h800dp")
 public class HomeTest extends ScreenTest {
 
@@ -75,7 +75,7 @@ public class HomeTest extends ScreenTest {
         tapRow(R.id.recyclerView_menu, 1);
         tapRow(R.id.recyclerView_menu, 4);
         waitUntil(() -> texts(R.id.recyclerView_recently).equals(Arrays.asList("我要预约", "我要创业", "更多服务")));
-        screenshot(activity, "J2-home");
+        screenshot(activity, "home");
 
         activity.findViewById(R.id.marqueeTv).performClick();
         Intent details = nextStarted(MarqueeDetailsActivity.class);
@@ -97,7 +97,7 @@ public class HomeTest extends ScreenTest {
             assertEquals(menuTop, top(R.id.recyclerView_menu));
             assertEquals(Arrays.asList("我要预约", "我要创业", "更多服务"), texts(R.id.recyclerView_recently));
         }
-        screenshot(activity, "J2-home-refreshed");
+        screenshot(activity, "home-refreshed");
 
         // A section row that showed a group's last app (rounded bottom) and is reused for another app
         // gets the plain background back.

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the web pages show their title over the link, loaded from the api.host server. */
+/** The web pages show their title over the link, loaded from the api.host server. */
 public class WebLinkTest extends ScreenTest {
 
     @Test
@@ -30,7 +30,7 @@ public class WebLinkTest extends ScreenTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_title).getVisibility());
         assertEquals(server.url("/internet-wx/#/pages/app/my-order"),
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        screenshot(page, "J19-web-link");
+        screenshot(page, "web-link");
     }
 
     @Test

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10: login by password and by SMS code, registration, and certification of a new user. */
+/** Login by password and by SMS code, registration, and certification of a new user. */
 public class LoginTest extends LoginScreens {
 
     /** What the stand-in prints, read as the phone would read its SMS. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: finding a lost password, resetting it with an SMS code, and changing it when logged in. */
+/** Finding a lost password, resetting it with an SMS code, and changing it when logged in. */
 public class PasswordTest extends LoginScreens {
 
     @Test

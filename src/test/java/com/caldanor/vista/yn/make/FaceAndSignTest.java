@@ -16,7 +16,7 @@ import java.io.File;
 
 import static org.junit.Assert.*;
 
-/** J16 face enrol and verify; J17 the seven-day sign-in. */
+/** Face enrol and verify; the seven-day sign-in. */
 public class FaceAndSignTest extends MiscScreens {
 
     @Test

@@ -25,7 +25,7 @@ import apistub.ApiServer;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J9: four tabs, each with only its state's appointments of the user's card; deleted ones only under 已取消. */
+/** Four tabs, each with only its state's appointments of the user's card; deleted ones only under 已取消. */
 public class MakeTest extends MiscScreens {
 
     private static final String PATH = "/onestopservice/api/getExpertAppointment";

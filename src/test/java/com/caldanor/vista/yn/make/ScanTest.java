@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J18: the home scan icon, the permission screen, and a QR code read from a picked picture. */
+/** The home scan icon, the permission screen, and a QR code read from a picked picture. */
 public class ScanTest extends MiscScreens {
 
     @Test

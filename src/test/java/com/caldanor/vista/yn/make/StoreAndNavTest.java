@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowCloseGuard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21 visit records, J22 the hot-line status across a restart, J23 IntentUtils.toActivity. */
+/** Visit records, the hot-line status across a restart, IntentUtils.toActivity. */
 public class StoreAndNavTest extends MiscScreens {
 
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: the seeded user's messages, paging, reading one and marking all read; NewsListActivity's rows. */
+/** The seeded user's messages, paging, reading one and marking all read; NewsListActivity's rows. */
 @Config(qualifiers = "w360dp-h800dp")
 public class MessagesTest extends ScreenTest {
 

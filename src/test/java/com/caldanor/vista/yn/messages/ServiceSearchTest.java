@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6: the service search finds the seeded apps by a word of their name, or shows the empty state. */
+/** The service search finds the seeded apps by a word of their name, or shows the empty state. */
 @Config(qualifiers = "w360dp-h800dp")
 public class ServiceSearchTest extends ScreenTest {
 

@@ -53,7 +53,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J12 mine tab, J13 personal data, J20 settings: logged in through the login screen as zhangwei. */
+/** Mine tab, personal data, settings: logged in through the login screen as zhangwei. */
 @Config(qualifiers = "w360dp-h800dp")
 public class MineTest extends ScreenTest {
 

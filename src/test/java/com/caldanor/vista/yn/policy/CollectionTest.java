@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: 我的收藏 of a logged-in user, and of a new user who has collected nothing. */
+/** 我的收藏 of a logged-in user, and of a new user who has collected nothing. */
 public class CollectionTest extends PolicyScreenTest {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -63,7 +63,7 @@ public class CollectionTest extends PolicyScreenTest {
         for (JsonElement e : seed().getAsJsonArray("dynamicInfos")) seeded.add(e.getAsJsonObject().get("infoName").getAsString());
         assertEquals(seeded, titles);
         assertTrue(rows(screen).get(1).startsWith("云南省开展省级烈士纪念设施评审工作|2022-09-08"));
-        screenshot(screen, "J15-collections");
+        screenshot(screen, "collections");
 
         tapRow(screen, 1);
         Activity details = Robolectric.buildActivity(MyCollectionDetailsActivity.class, started(screen, MyCollectionDetailsActivity.class)).setup().get();
@@ -72,7 +72,7 @@ public class CollectionTest extends PolicyScreenTest {
         assertEquals("云南省开展省级烈士纪念设施评审工作", text(details, R.id.txt_infoname));
         assertTrue(text(details, R.id.txt_time).startsWith("2022-09-08"));
         assertTrue(text(details, R.id.txt_content).startsWith("为切实加强烈士纪念设施管理保护"));
-        screenshot(details, "J15-collection-details");
+        screenshot(details, "collection-details");
     }
 
     @Test

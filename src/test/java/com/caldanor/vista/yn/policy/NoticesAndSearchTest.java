@@ -30,7 +30,7 @@ import apistub.ApiServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3 notices list and details, J4 policy search and details, over the stand-in's seeded policies. */
+/** Notices list and details, policy search and details, over the stand-in's seeded policies. */
 public class NoticesAndSearchTest extends PolicyScreenTest {
 
     private static final String EXAM = "云南省退役军人事务厅2022年公开遴选公务员体检公告";
@@ -71,7 +71,7 @@ public class NoticesAndSearchTest extends PolicyScreenTest {
         List<String> all = allRows();
         waitUntil(() -> rows(list).equals(all));
         assertEquals("通知列表", text(list, R.id.tv_title));
-        screenshot(list, "J3-notices");
+        screenshot(list, "notices");
 
         EditText input = list.findViewById(R.id.ed_search_input);
         input.setText("体检");
@@ -95,7 +95,7 @@ public class NoticesAndSearchTest extends PolicyScreenTest {
         assertEquals(EXAM, text(details, R.id.txt_infoname));
         assertEquals(Utils.getTime(1661477400L * 1000L), text(details, R.id.txt_date));
         assertTrue(!text(details, R.id.txt_content).contains("<p>"));
-        screenshot(details, "J3-notice-details");
+        screenshot(details, "notice-details");
 
         // With more notices than a page (50), a pull shows the first page and the footer fetches the next.
         JsonArray policies = server.seed("policy").getAsJsonArray("policies");
@@ -128,7 +128,7 @@ public class NoticesAndSearchTest extends PolicyScreenTest {
         waitUntil(() -> rows(search).size() == 2);
         assertEquals(Arrays.asList(row("云南省退役军人事务厅关于聘任省级退役军人就业创业导师名单的公示", 1594776600L),
                 row("云南省退役军人就业创业云讲堂参加说明", 1592443800L)), rows(search));
-        screenshot(search, "J4-search");
+        screenshot(search, "search");
 
         tapRow(search, 1);
         Activity details = Robolectric.buildActivity(SearchDetailsActivity.class, started(search, SearchDetailsActivity.class)).setup().get();
@@ -136,7 +136,7 @@ public class NoticesAndSearchTest extends PolicyScreenTest {
         assertEquals("资讯详情", text(details, R.id.tv_title));
         assertEquals("云南省退役军人就业创业云讲堂参加说明", text(details, R.id.txt_infoname));
         assertEquals(Utils.getTime(1592443800L * 1000L), text(details, R.id.txt_date));
-        screenshot(details, "J4-search-details");
+        screenshot(details, "search-details");
 
         search.findViewById(R.id.iv_clean).performClick();
         assertEquals("", input.getText().toString());
