@@ -239,14 +239,11 @@ public class UserInfoManager {
         }
     }
 
-    /**
-     * The argument jsonMake is stored as the device id under "deviceId".
-     */
-    public static void setDeviceId(Context mContext,String jsonMake) {
+    public static void setDeviceId(Context mContext,String deviceId) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","deviceId",jsonMake);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","deviceId",deviceId);
         } else {
-            SPUtils.put(mContext,"USER_INFO","deviceId",jsonMake);
+            SPUtils.put(mContext,"USER_INFO","deviceId",deviceId);
         }
     }
 
@@ -286,11 +283,11 @@ public class UserInfoManager {
             return (boolean) SPUtils.get(mContext, "USER_INFO", "loginState", false);
         }
     }
-    public static void setLoginState(Context mContext,boolean b) {
+    public static void setLoginState(Context mContext,boolean loginState) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","loginState",b);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","loginState",loginState);
         } else {
-            SPUtils.put(mContext,"USER_INFO","loginState",b);
+            SPUtils.put(mContext,"USER_INFO","loginState",loginState);
         }
     }
 
@@ -403,11 +400,11 @@ public class UserInfoManager {
         }
     }
 
-    public static void setUserSig(Context mContext,String token) {
+    public static void setUserSig(Context mContext,String userSig) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","user_sig",token);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","user_sig",userSig);
         } else {
-            SPUtils.put(mContext,"USER_INFO","user_sig",token);
+            SPUtils.put(mContext,"USER_INFO","user_sig",userSig);
         }
     }
 
@@ -682,7 +679,7 @@ public class UserInfoManager {
     }
 
     /**
-     * Reads "userRegionCode"; setRegionCode stores its laborCode argument under this key.
+     * Reads "userRegionCode", written by setRegionCode.
      */
     public static String getRegionCode(Context mContext) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
@@ -692,14 +689,11 @@ public class UserInfoManager {
         }
     }
 
-    /**
-     * The argument laborCode is stored as the value of "userRegionCode".
-     */
-    public static void setRegionCode(Context mContext,String laborCode) {
+    public static void setRegionCode(Context mContext,String regionCode) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","userRegionCode",laborCode);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","userRegionCode",regionCode);
         } else {
-            SPUtils.put(mContext,"USER_INFO","userRegionCode",laborCode);
+            SPUtils.put(mContext,"USER_INFO","userRegionCode",regionCode);
         }
     }
 
@@ -890,22 +884,22 @@ public class UserInfoManager {
         }
     }
 
-    public static void setCurrentRegionCode(Context mContext,String type) {
+    public static void setCurrentRegionCode(Context mContext,String regionCode) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG", "current_region_code", type);
+            SPUtils.put(mContext,"USER_INFO_DEBUG", "current_region_code", regionCode);
         } else {
-            SPUtils.put(mContext,"USER_INFO", "current_region_code", type);
+            SPUtils.put(mContext,"USER_INFO", "current_region_code", regionCode);
         }
     }
     /**
      * Stored under "local_service_url"; the method names say redirect URL, but the key is what
      * other readers must use.
      */
-    public static void setCurrentRedirectURL(Context mContext,String type) {
+    public static void setCurrentRedirectURL(Context mContext,String redirectUrl) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_service_url", type);
+            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_service_url", redirectUrl);
         } else {
-            SPUtils.put(mContext,"USER_INFO", "local_service_url", type);
+            SPUtils.put(mContext,"USER_INFO", "local_service_url", redirectUrl);
         }
     }
 
@@ -920,11 +914,11 @@ public class UserInfoManager {
     /**
      * Stored under "local_app_access", read back by getCurrentAppAccess.
      */
-    public static void setCurrentAppAccess(Context mContext,String type) {
+    public static void setCurrentAppAccess(Context mContext,String appAccess) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_app_access", type);
+            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_app_access", appAccess);
         } else {
-            SPUtils.put(mContext,"USER_INFO", "local_app_access", type);
+            SPUtils.put(mContext,"USER_INFO", "local_app_access", appAccess);
         }
     }
 
@@ -940,11 +934,11 @@ public class UserInfoManager {
      * "local_serverid" is a different key from "local_serverids" used by setServerIds, and the two
      * are not kept in step.
      */
-    public static void setServerId(Context mContext,String type) {
+    public static void setServerId(Context mContext,String serverId) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_serverid", type);
+            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_serverid", serverId);
         } else {
-            SPUtils.put(mContext,"USER_INFO", "local_serverid", type);
+            SPUtils.put(mContext,"USER_INFO", "local_serverid", serverId);
         }
     }
     public static String getServerId(Context mContext) {
@@ -957,11 +951,11 @@ public class UserInfoManager {
     /**
      * Stored under "local_servername".
      */
-    public static void setServerName(Context mContext,String type) {
+    public static void setServerName(Context mContext,String serverName) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_servername", type);
+            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_servername", serverName);
         } else {
-            SPUtils.put(mContext,"USER_INFO", "local_servername", type);
+            SPUtils.put(mContext,"USER_INFO", "local_servername", serverName);
         }
     }
     public static String getServerName(Context mContext) {
@@ -975,11 +969,11 @@ public class UserInfoManager {
     /**
      * "local_serverids" is independent of "local_serverid"; writing one does not update the other.
      */
-    public static void setServerIds(Context mContext,String type) {
+    public static void setServerIds(Context mContext,String serverIds) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_serverids", type);
+            SPUtils.put(mContext,"USER_INFO_DEBUG", "local_serverids", serverIds);
         } else {
-            SPUtils.put(mContext,"USER_INFO", "local_serverids", type);
+            SPUtils.put(mContext,"USER_INFO", "local_serverids", serverIds);
         }
     }
 
@@ -1029,11 +1023,11 @@ public class UserInfoManager {
     /**
      * Writes the key read by getCurrentLocationRegCode.
      */
-    public static void setCurrentLocationRegionCode(Context mContext,String locationRegion) {
+    public static void setCurrentLocationRegionCode(Context mContext,String locationRegionCode) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","current_location_region_code",locationRegion);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","current_location_region_code",locationRegionCode);
         } else {
-            SPUtils.put(mContext,"USER_INFO","current_location_region_code",locationRegion);
+            SPUtils.put(mContext,"USER_INFO","current_location_region_code",locationRegionCode);
         }
     }
 
@@ -1076,14 +1070,11 @@ public class UserInfoManager {
         }
     }
 
-    /**
-     * The argument hasPerson is stored as the value of "card_num".
-     */
-    public static void setCardNum(Context mContext,String hasPerson) {
+    public static void setCardNum(Context mContext,String cardNum) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","card_num",hasPerson);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","card_num",cardNum);
         } else {
-            SPUtils.put(mContext,"USER_INFO","card_num",hasPerson);
+            SPUtils.put(mContext,"USER_INFO","card_num",cardNum);
         }
     }
     public static String getCardNum(Context mContext) {
@@ -1114,13 +1105,13 @@ public class UserInfoManager {
     }
 
     /**
-     * Writes "name"; the argument hasPerson is stored as the name value.
+     * Writes "name".
      */
-    public static void setName(Context mContext,String hasPerson) {
+    public static void setName(Context mContext,String name) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","name",hasPerson);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","name",name);
         } else {
-            SPUtils.put(mContext,"USER_INFO","name",hasPerson);
+            SPUtils.put(mContext,"USER_INFO","name",name);
         }
     }
     public static String getName(Context mContext) {
@@ -1131,14 +1122,11 @@ public class UserInfoManager {
         }
     }
 
-    /**
-     * The argument hasPerson is stored under "roleNames".
-     */
-    public static void setRoleNames(Context mContext,String hasPerson) {
+    public static void setRoleNames(Context mContext,String roleNames) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","roleNames",hasPerson);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","roleNames",roleNames);
         } else {
-            SPUtils.put(mContext,"USER_INFO","roleNames",hasPerson);
+            SPUtils.put(mContext,"USER_INFO","roleNames",roleNames);
         }
     }
 
@@ -1278,11 +1266,11 @@ public class UserInfoManager {
     /**
      * Writes "personType", the key getPositionType reads.
      */
-    public static void setPositionType(Context mContext,String role) {
+    public static void setPositionType(Context mContext,String positionType) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","personType",role);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","personType",positionType);
         } else {
-            SPUtils.put(mContext,"USER_INFO","personType",role);
+            SPUtils.put(mContext,"USER_INFO","personType",positionType);
         }
     }
     /**
@@ -1299,11 +1287,11 @@ public class UserInfoManager {
     /**
      * Writes "userName", which is not "name" used by setName.
      */
-    public static void setUserName(Context mContext,String role) {
+    public static void setUserName(Context mContext,String userName) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","userName",role);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","userName",userName);
         } else {
-            SPUtils.put(mContext,"USER_INFO","userName",role);
+            SPUtils.put(mContext,"USER_INFO","userName",userName);
         }
     }
     public static String getUserName(Context mContext) {
@@ -1337,11 +1325,11 @@ public class UserInfoManager {
      * keys of this class, so an id must differ from those key names. The list is handed to
      * SPUtils.putList as given.
      */
-    public static void setHotLineUserList(Context mContext, String userId, List<Map<String,String>> type) {
+    public static void setHotLineUserList(Context mContext, String userId, List<Map<String,String>> list) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.putList(mContext,"USER_INFO_DEBUG", userId, type);
+            SPUtils.putList(mContext,"USER_INFO_DEBUG", userId, list);
         } else {
-            SPUtils.putList(mContext,"USER_INFO", userId, type);
+            SPUtils.putList(mContext,"USER_INFO", userId, list);
         }
     }
     /**
@@ -1358,11 +1346,11 @@ public class UserInfoManager {
     /**
      * Keyed by the raw userId in the same file, the same key setHotLineUserList uses for that id.
      */
-    public static void setHotLineUserMap(Context mContext, String userId, Map<String,String> type) {
+    public static void setHotLineUserMap(Context mContext, String userId, Map<String,String> map) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.putMap(mContext,"USER_INFO_DEBUG", userId, type);
+            SPUtils.putMap(mContext,"USER_INFO_DEBUG", userId, map);
         } else {
-            SPUtils.putMap(mContext,"USER_INFO", userId, type);
+            SPUtils.putMap(mContext,"USER_INFO", userId, map);
         }
     }
     /**
@@ -1400,11 +1388,11 @@ public class UserInfoManager {
     /**
      * Writes "roles", the key getRoles reads.
      */
-    public static void setRoles(Context mContext,String token) {
+    public static void setRoles(Context mContext,String roles) {
         if ("http://203.0.113.10:8001".startsWith("http://203.0.113.20:88")) {
-            SPUtils.put(mContext,"USER_INFO_DEBUG","roles",token);
+            SPUtils.put(mContext,"USER_INFO_DEBUG","roles",roles);
         } else {
-            SPUtils.put(mContext,"USER_INFO","roles",token);
+            SPUtils.put(mContext,"USER_INFO","roles",roles);
         }
     }
 }

@@ -171,7 +171,7 @@ public class EmailEditActivity extends BaseActivity {
     private String formorName = "";
 
     // 提交修改后的邮箱
-    private void changeMyInfo(final String nickname_input) {
+    private void changeMyInfo(final String email_input) {
         HttpHeaders httpHeaders = new HttpHeaders();  // 请求头header，可添加多个header
         httpHeaders.put("X-CSRF-TOKEN", UserInfoManager.getUserToken(mContext));
         httpHeaders.put("SESSION", UserInfoManager.getUserSession(mContext));
@@ -180,14 +180,14 @@ public class EmailEditActivity extends BaseActivity {
 
         Map<String, Object> map = new HashMap<>();
         map.put("nickName", UserInfoManager.getName(this));
-        map.put("email", nickname_input);
+        map.put("email", email_input);
 
 
-        String josntoken;
-        josntoken = Utils.mapToJson(map);
-        Log.e("gao", "测试修改昵称jsontoken-===--" + josntoken);
+        String json;
+        json = Utils.mapToJson(map);
+        Log.e("gao", "测试修改昵称jsontoken-===--" + json);
 
-        OkGoUtils.getInstance().UserPostJsonBoby("https://203.0.113.21/uoc/uac-boot/userManage/natureUpdate", "NATUREUPDATE", httpHeaders, null, josntoken, new OkGoUtils.onLoadingPage() {
+        OkGoUtils.getInstance().UserPostJsonBoby("https://203.0.113.21/uoc/uac-boot/userManage/natureUpdate", "NATUREUPDATE", httpHeaders, null, json, new OkGoUtils.onLoadingPage() {
             @Override
             public void onLoading() {
 
@@ -207,7 +207,7 @@ public class EmailEditActivity extends BaseActivity {
                 }
                 ChangeNickNameBean changePersonDataBean = new Gson().fromJson(json, ChangeNickNameBean.class);
                 if (changePersonDataBean != null && changePersonDataBean.getStatus() == 0) {
-                    UserInfoManager.setCantCode(mContext, nickname_input);
+                    UserInfoManager.setCantCode(mContext, email_input);
                     ToastUtils.getInstance().toast("保存成功");
                     Intent intent = new Intent();
                     intent.putExtra("type", "nickName");
@@ -219,7 +219,7 @@ public class EmailEditActivity extends BaseActivity {
                     intentMilitary.putExtra("type", "nickName");
                     intentMilitary.setAction("military_refresh");
                     sendBroadcast(intentMilitary);
-                    setResult(10001, new Intent().putExtra("title", title).putExtra("input", nickname_input));
+                    setResult(10001, new Intent().putExtra("title", title).putExtra("input", email_input));
                     finishAty();
                 } else {
                     ErrorBean errorBean = new Gson().fromJson(json, ErrorBean.class);
@@ -261,7 +261,7 @@ public class EmailEditActivity extends BaseActivity {
                 if (isFinishing()) {
                     return;
                 }
-                changeMyInfo(nickname_input);
+                changeMyInfo(email_input);
             }
         });
     }
