@@ -221,7 +221,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
      */
     public void LoadMore() {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageSize", 10);
+        map.put("pageSize", limit);
         map.put("page", page);
         map.put("receiveId", UserInfoManager.getMemberId(this));
         map.put("status", "");
@@ -291,7 +291,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
     //消息列表接口
     private void getListDate() {
         Map<String, Object> map = new HashMap<>();
-        map.put("pageSize", 10);
+        map.put("pageSize", limit);
         map.put("page", page);
         map.put("receiveId", UserInfoManager.getMemberId(this));
         map.put("status", "");

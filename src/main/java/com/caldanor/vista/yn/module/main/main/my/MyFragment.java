@@ -742,9 +742,9 @@ public class MyFragment extends BaseFragment implements AMapLocationListener, Po
 
     private void openGaodeMapToGuide() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri uri = null;
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         String url = "androidamap://route?sourceApplication=amap&slat=" + lat + "&slon=" + log + "&dlat=" + latLonPoint.getLatitude() + "&dlon=" + latLonPoint.getLongitude() + "&dname=" + "合肥市" + "&dev=0&t=1";
         uri = Uri.parse(url);
         intent.setData(uri);

@@ -1,6 +1,7 @@
 package com.caldanor.vista.yn.module.main.my.login.activity;
 
 import android.graphics.Color;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -229,13 +230,13 @@ public class ForgetNumberActivity extends BaseActivity implements View.OnClickLi
     private void togglePassword(EditText editText, boolean isChecked) {
         int end = editText.getSelectionEnd();
         int start = editText.getSelectionStart();
-        int inputType = 0x81;
+        int inputType = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
         if (isChecked) {
             // 显示密码
-            inputType = (inputType | 0x10);
+            inputType = (inputType | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             // 隐藏密码
-            inputType = (inputType | 0x80);
+            inputType = (inputType | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
         editText.setInputType(inputType);
         editText.setSelection(start, end);

@@ -502,9 +502,9 @@ public class QuestionnaireActivity extends BaseActivity {
         // to three pictures and no preselection, and 1 leaves the screen as it is.
         if (requestCode == permissionCode) {
             switch (resultCode) {
-                case 1:
+                case PermissionsActivity.PERMISSIONS_DENIED:
                     break;
-                case 0:
+                case PermissionsActivity.PERMISSIONS_GRANTED:
                     PictureSelectorUtils.getInstance().openAlbum(QuestionnaireActivity.this, 3, true, REQUEST_HEADER);
                     break;
             }
