@@ -57,9 +57,9 @@ public class LocationActivity extends AppCompatActivity implements LocationSourc
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_location);
-        mapView = (MapView) findViewById(R.id.location_map);
-        image_back=(ImageView)findViewById(R.id.image_back);
-        txt_sure=(TextView)findViewById(R.id.txt_sure);
+        mapView = findViewById(R.id.location_map);
+        image_back=findViewById(R.id.image_back);
+        txt_sure=findViewById(R.id.txt_sure);
         mapView.onCreate(savedInstanceState);
         // aMap is null on every fresh onCreate, so the map setup below runs once per activity
         // instance.

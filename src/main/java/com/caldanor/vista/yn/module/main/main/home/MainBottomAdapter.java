@@ -1,7 +1,6 @@
 package com.caldanor.vista.yn.module.main.main.home;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.RequestManager;
@@ -47,7 +46,7 @@ public class MainBottomAdapter extends BaseSectionQuickAdapter<MainFragmentEntit
     protected void convertHead(BaseViewHolder helper, MainFragmentEntity item) {
         helper.setText(R.id.txt_title, item.header);
         // The icon loads through glide and falls back to icon_menu_default.
-        GlideShowUtils.GlidePicture(glide, item.getIcon(), (ImageView) helper.getView(R.id.image_item), R.drawable.icon_menu_default, true);
+        GlideShowUtils.GlidePicture(glide, item.getIcon(), helper.getView(R.id.image_item), R.drawable.icon_menu_default, true);
     }
 
     /**
@@ -79,6 +78,6 @@ public class MainBottomAdapter extends BaseSectionQuickAdapter<MainFragmentEntit
                 rel_banner.setBackgroundResource(R.drawable.sh_bottom_white_10);
             }
         }
-        GlideShowUtils.GlidePicture(glide, itemTem.getAppIcon(), (ImageView) helper.getView(R.id.image_item), R.drawable.icon_menu_default, true);
+        GlideShowUtils.GlidePicture(glide, itemTem.getAppIcon(), helper.getView(R.id.image_item), R.drawable.icon_menu_default, true);
     }
 }

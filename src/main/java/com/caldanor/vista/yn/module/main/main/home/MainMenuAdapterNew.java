@@ -1,6 +1,5 @@
 package com.caldanor.vista.yn.module.main.main.home;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,6 +23,6 @@ public class MainMenuAdapterNew extends BaseQuickAdapter<MainDataTopBean.DataBea
     @Override
     protected void convert(BaseViewHolder helper, MainDataTopBean.DataBean item) {
         helper.setText(R.id.tv_menu_item, item.getAppName());
-        GlideShowUtils.GlidePicture(glide, item.getConfigIcon(), (ImageView) helper.getView(R.id.iv_menu_item), R.drawable.icon_menu_default, false);
+        GlideShowUtils.GlidePicture(glide, item.getConfigIcon(), helper.getView(R.id.iv_menu_item), R.drawable.icon_menu_default, false);
     }
 }

@@ -1,6 +1,5 @@
 package com.caldanor.vista.yn.module.main.main.home;
 
-import android.widget.ImageView;
 
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -25,6 +24,6 @@ public class MainRecentlyAdapter extends BaseQuickAdapter<MainMenuBeanNew, BaseV
     @Override
     protected void convert(BaseViewHolder helper, MainMenuBeanNew item) {
         helper.setText(R.id.tv_menu_item, item.getModuleName());
-        GlideShowUtils.GlidePicture(glide, item.getIconUrl(), (ImageView) helper.getView(R.id.iv_menu_item), R.drawable.icon_menu_default, false);
+        GlideShowUtils.GlidePicture(glide, item.getIconUrl(), helper.getView(R.id.iv_menu_item), R.drawable.icon_menu_default, false);
     }
 }

@@ -77,7 +77,7 @@ public class SearchDetailsActivity extends BaseActivity implements View.OnClickL
                 if (bean != null && bean.getStatus() == 0) {
                     // 控件获取数据
                     txt_infoname.setText(strInfoname);
-                    txt_date.setText(Utils.getTime((long) bean.getData().getCtime() * 1000));
+                    txt_date.setText(Utils.getTime(bean.getData().getCtime() * 1000));
                     RichText.fromHtml(bean.getData().getContent()).into(txt_content);
 
                 } else if (bean != null) {

@@ -13,7 +13,7 @@ public class IntentUtils {
      */
     public static void toActivity(Activity activity, Class<?> clazz, Boolean showAnimation) {
         Intent intent = new Intent(activity, clazz);
-        toActivity(activity, intent, showAnimation.booleanValue());
+        toActivity(activity, intent, showAnimation);
     }
 
 
@@ -24,7 +24,7 @@ public class IntentUtils {
         // The bundle is nested under the extra key "Bundle"; the started screen must read it from
         // there.
         intent.putExtra("Bundle", bundle);
-        toActivity(activity, intent, requestCode, showAnimation.booleanValue());
+        toActivity(activity, intent, requestCode, showAnimation);
     }
 
     public static void toActivity(Activity activity, Intent intent) {
@@ -43,7 +43,7 @@ public class IntentUtils {
 
     public static void toActivity(Activity activity, Class<?> clazz, int requestCode, Boolean showAnimation) {
         Intent intent = new Intent(activity, clazz);
-        toActivity(activity, intent, requestCode, showAnimation.booleanValue());
+        toActivity(activity, intent, requestCode, showAnimation);
     }
 
     /**

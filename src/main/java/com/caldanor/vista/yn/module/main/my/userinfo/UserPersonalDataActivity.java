@@ -184,8 +184,7 @@ public class UserPersonalDataActivity extends BaseActivity {
             String avatarPath = headAvatar_input.substring(headAvatar_input.indexOf("tyjrfs/view/") + "tyjrfs/view/".length());
             map.put("head_avatar", avatarPath);
         }
-        String json = Utils.mapToJson(map);
-        OkGoUtils.getInstance().UserPostJson("https://203.0.113.10/uoc/uac-boot/nature/user/updateNickName", "CHANGE_MY_INFO", httpHeaders, null, json,
+        OkGoUtils.getInstance().UserPostJson("https://203.0.113.10/uoc/uac-boot/nature/user/updateNickName", "CHANGE_MY_INFO", httpHeaders, null, Utils.mapToJson(map),
                 new OkGoUtils.onLoadingPage() {
                     @Override
                     public void onLoading() {
@@ -270,8 +269,8 @@ public class UserPersonalDataActivity extends BaseActivity {
             }
         }
         if (requestCode == permissionCode) {
-            if (resultCode == 1) {
-            } else if (resultCode == 0) {
+            if (resultCode == PermissionsActivity.PERMISSIONS_DENIED) {
+            } else if (resultCode == PermissionsActivity.PERMISSIONS_GRANTED) {
                 PictureSelectorUtils.getInstance().openAlbum(this, 1, true, REQUEST_HEADER);
             }
         }

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseNoBarActivity {
 
     private void initData() {
         SpannableStringBuilder builder_register = new SpannableStringBuilder("查看并同意<<服务协议>>与<<隐私政策>>");
-        ClickableSpan clickSpanPrivacy = new ClickableSpan() {
+        ClickableSpan clickableSpanProtocol = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Map<String, Object> map = new HashMap<>();
@@ -133,8 +133,8 @@ public class LoginActivity extends BaseNoBarActivity {
                 ds.clearShadowLayer();
             }
         };
-        builder_register.setSpan(clickSpanPrivacy, 5, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ClickableSpan clickableSpanProtocol = new ClickableSpan() {
+        builder_register.setSpan(clickableSpanProtocol, 5, 13, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ClickableSpan clickableSpanPrivacy = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 Map<String, Object> ysmap = new HashMap<>();
@@ -154,7 +154,7 @@ public class LoginActivity extends BaseNoBarActivity {
                 ds.clearShadowLayer();
             }
         };
-        builder_register.setSpan(clickableSpanProtocol, 14, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder_register.setSpan(clickableSpanPrivacy, 14, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_agreement.setText(builder_register);
         tv_agreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -184,8 +184,7 @@ public class LoginActivity extends BaseNoBarActivity {
             @Override
             public void onSuccess(String json) {
                 if (isFinishing()) return;
-                Gson gson = new Gson();
-                MyCertificationBean myCertificationBean = gson.fromJson(json, MyCertificationBean.class);
+                MyCertificationBean myCertificationBean = new Gson().fromJson(json, MyCertificationBean.class);
                 if (myCertificationBean != null && "P00000".equals(myCertificationBean.getCode())) {
                     if (myCertificationBean.getData() != null) {
                         MyCertificationBean.DataBean data = myCertificationBean.getData();
@@ -222,20 +221,20 @@ public class LoginActivity extends BaseNoBarActivity {
                         } else {
                             // celebrityLevel is a bit mask of the passed certification kinds
                             int level = Integer.parseInt(celebrityLevel);
-                            if ((MyFragment.RXRZ.shortValue() & level) == MyFragment.RXRZ.shortValue()
-                                    || (MyFragment.SMRZ.shortValue() & level) == MyFragment.SMRZ.shortValue()
-                                    || (MyFragment.GABRZ.shortValue() & level) == MyFragment.GABRZ.shortValue()
-                                    || (MyFragment.GBRZ.shortValue() & level) == MyFragment.GBRZ.shortValue()) {
-                                if ((MyFragment.RXRZ.shortValue() & level) == MyFragment.RXRZ.shortValue()) {
+                            if ((MyFragment.RXRZ & level) == MyFragment.RXRZ
+                                    || (MyFragment.SMRZ & level) == MyFragment.SMRZ
+                                    || (MyFragment.GABRZ & level) == MyFragment.GABRZ
+                                    || (MyFragment.GBRZ & level) == MyFragment.GBRZ) {
+                                if ((MyFragment.RXRZ & level) == MyFragment.RXRZ) {
                                     UserInfoManager.setCertification(mContext, "1");
                                 }
-                                if ((MyFragment.SMRZ.shortValue() & level) == MyFragment.SMRZ.shortValue()) {
+                                if ((MyFragment.SMRZ & level) == MyFragment.SMRZ) {
                                     UserInfoManager.setWorkCertification(mContext, "1");
                                 }
-                                if ((MyFragment.GABRZ.shortValue() & level) == MyFragment.GABRZ.shortValue()) {
+                                if ((MyFragment.GABRZ & level) == MyFragment.GABRZ) {
                                     UserInfoManager.setWorkCertification(mContext, "1");
                                 }
-                                if ((MyFragment.GBRZ.shortValue() & level) == MyFragment.GBRZ.shortValue()) {
+                                if ((MyFragment.GBRZ & level) == MyFragment.GBRZ) {
                                     UserInfoManager.setWorkCertification(mContext, "1");
                                 }
                             }

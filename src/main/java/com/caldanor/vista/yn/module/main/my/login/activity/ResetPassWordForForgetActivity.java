@@ -117,13 +117,13 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
         }
     }
 
-    private void resetPassword(String password1) {
+    private void resetPassword(String password) {
         HttpHeaders headers = new HttpHeaders();
         headers.put("Authorization", UserInfoManager.getVisitToken(mContext));
         headers.put("Content-Type", "application/json");
         String encryptPassWord = null;
         try {
-            encryptPassWord = AesEncryptUtil.encrypt(password1);
+            encryptPassWord = AesEncryptUtil.encrypt(password);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,8 +142,7 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dialogDismiss();
                 }
-                Gson gson = new Gson();
-                SendMessageBean sendMessageBean = gson.fromJson(json, SendMessageBean.class);
+                SendMessageBean sendMessageBean = new Gson().fromJson(json, SendMessageBean.class);
                 if (sendMessageBean != null && "P00000".equals(sendMessageBean.getCode())) {
                     ToastUtils.getInstance().toast("密码重置成功");
                     startAtyForTop(LoginActivity.class);
@@ -169,7 +168,7 @@ public class ResetPassWordForForgetActivity extends BaseActivity {
             @Override
             public void onErrorToken() {
                 if (isFinishing()) return;
-                resetPassword(password1);
+                resetPassword(password);
             }
         });
     }
