@@ -586,7 +586,7 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
     /**
      * 就业培训意向填报
      */
-    private void getWorkTrainIntention(final int position, final int index) {
+    private void getWorkTrainIntention(final int type, final int index) {
         Map<String, Object> map = new HashMap<>();
         map.put("userId", UserInfoManager.getMemberId(getContext()));
         OkGoUtils.getInstance().Get("http://203.0.113.10:80/noUocScEmplentrepVeteran/manage/hlw/getWorkTrainIntention", "GETWORKTRAN",
@@ -607,13 +607,13 @@ public class MainFragmentNew2 extends LazyBaseFragment implements View.OnClickLi
                         if (bannerBean != null && bannerBean.getStatus() == 0) {
                             if (bannerBean.getData() != null) {
                                 Map<String, Object> map = new HashMap<>();
-                                if (position == 0) {
+                                if (type == 0) {
                                     map.put("titleName", hometopBeanList.get(index).getAppName());
                                     map.put("link", "http://203.0.113.10/internet-wx/#/pages/app/job-server");
-                                } else if (position == 1) {
+                                } else if (type == 1) {
                                     map.put("titleName", hometopBeanList.get(index).getAppName());
                                     map.put("link", "http://203.0.113.10/internet-wx/#/pages/app/offline-training-details");
-                                } else if (position == 3) {
+                                } else if (type == 3) {
                                     map.put("titleName", list.get(index).getModuleName());
                                     map.put("link", "http://203.0.113.10/internet-wx/#/pages/app/job-server");
                                 } else {
