@@ -1,6 +1,5 @@
 package com.caldanor.vista.yn.module.main.main.home;
 
-
 import com.bumptech.glide.RequestManager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
